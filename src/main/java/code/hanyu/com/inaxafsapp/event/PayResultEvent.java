@@ -1,0 +1,5 @@
+package code.hanyu.com.inaxafsapp.event;
+
+public class PayResultEvent {
+    public int status;
+}

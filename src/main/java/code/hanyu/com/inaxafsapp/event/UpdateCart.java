@@ -1,0 +1,4 @@
+package code.hanyu.com.inaxafsapp.event;
+
+public class UpdateCart {
+}

@@ -1,0 +1,7 @@
+package code.hanyu.com.inaxafsapp.event;
+
+/*
+删除/添加收藏
+ */
+public class UpdateCollectListEvent {
+}
