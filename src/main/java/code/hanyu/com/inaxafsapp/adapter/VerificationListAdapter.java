@@ -44,6 +44,9 @@ public class VerificationListAdapter extends RecyclerView.Adapter<VerificationLi
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final VerificationBean.ListBean info = list.get(position);
         holder.tv_num.setText(info.id);
+        holder.tvCode.setText(info.code);
+        holder.ver_money.setText(info.money);
+        holder.ver_fail_reason.setText(info.reason);
         try {
             // ctime holds seconds as a decimal string. Multiplying by 1000 gives the milliseconds
             // that SimpleDateFormat expects, so "90" becomes 90000. A null or non-numeric value

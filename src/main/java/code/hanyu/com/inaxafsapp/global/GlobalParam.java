@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import code.hanyu.com.inaxafsapp.R;
 import code.hanyu.com.inaxafsapp.bean.LoginBean;
+import code.hanyu.com.inaxafsapp.http.ApiManager;
+import code.hanyu.com.inaxafsapp.http.HttpUrl;
 import code.hanyu.com.inaxafsapp.ui.login.LoginActivity;
 import code.hanyu.com.inaxafsapp.util.SharedPreferencesUtil;
 
@@ -32,7 +34,7 @@ public class GlobalParam {
 
     public static void loadCaptchaPic(ImageView imageView) {
         Glide.with(GlobalApplication.mContext)
-                .load("https://app.tilestore.example/app.php/tool/captcha")
+                .load(ApiManager.getBaseUrl() + HttpUrl.IMAGE_CODE)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)//关闭disk缓存
                 .skipMemoryCache(true)
                 .into(imageView);

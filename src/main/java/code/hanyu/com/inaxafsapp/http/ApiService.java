@@ -533,7 +533,6 @@ public interface ApiService {
     Observable<BaseResult<OrderDetailBean>> cancelOrder(@Field("user_token") String userToken,
                                                         @Field("out_trade_no") String trade_no);
 
-    @FormUrlEncoded
     @POST(HttpUrl.SKILL_LIST)
-    Observable<BaseResult<SkillListBean>> skillListPlaceholderNeverUsed();
+    Observable<BaseResult<SkillListBean>> skillList();
 }

@@ -40,7 +40,8 @@ public class PopupUtil {
      * popup.
      */
     public static View getDataPick(final Context context, View parent, GoodsDetailBean goodsDetailBean, final OnSpecificationClickListener listener) {
-
+        // A sheet closed by a touch outside or by back never reaches releaseResourse.
+        select = -1;
         View view = View.inflate(context, R.layout.goods_commodify_specification, null);
         final FlowLayout fl_specification = (FlowLayout) view.findViewById(R.id.fl_specification);
         ImageView iv_goods_image = (ImageView) view.findViewById(R.id.iv_goods_image);

@@ -231,7 +231,8 @@ public class EnsureOrderActivity extends BaseActivity {
             setAddress(prepareOrderBean.address);
         }
         // An empty coupon list disables the coupon row. Otherwise the row shows as available but
-        // unselected.
+        // unselected, so a coupon chosen for the previous preview is dropped.
+        couponBean = null;
         setCoupon(null, prepareOrderBean.coupon.size() == 0 ? 0 : 2);
         lv_goods_detail.setAdapter(new InStantBuyApater(prepareOrderBean.goods_list, mActivity));
 

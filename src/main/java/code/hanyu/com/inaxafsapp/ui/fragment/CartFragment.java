@@ -80,6 +80,7 @@ public class CartFragment extends BaseFragment implements CartApater.OnClickCart
     @Override
     public void initView(Bundle savedInstanceState) {
         title.setText("购物车");
+        initEventBus();
     }
 
     @Override

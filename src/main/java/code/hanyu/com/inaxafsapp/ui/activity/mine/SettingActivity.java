@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
             GlobalParam.saveUserToken("");
             GlobalParam.saveFirstLogin(false);
             Intent intent = new Intent(mActivity, LoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
     }

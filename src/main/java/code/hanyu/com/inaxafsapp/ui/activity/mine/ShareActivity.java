@@ -14,6 +14,7 @@ import code.hanyu.com.inaxafsapp.bean.BaseResult;
 import code.hanyu.com.inaxafsapp.bean.ShareInfo;
 import code.hanyu.com.inaxafsapp.global.GlobalParam;
 import code.hanyu.com.inaxafsapp.http.ApiManager;
+import code.hanyu.com.inaxafsapp.http.HttpUrl;
 import code.hanyu.com.inaxafsapp.http.Response;
 import code.hanyu.com.inaxafsapp.http.RxHttp;
 import code.hanyu.com.inaxafsapp.ui.BaseActivity;
@@ -76,7 +77,7 @@ public class ShareActivity extends BaseActivity {
 
         // The QR code is loaded by user id in parallel with the share-info request, so it appears
         // even if that request fails.
-        String codeUrl="https://app.vendor.example/app.php/tool/invate_qrcode?id="+GlobalParam.getUserId();
+        String codeUrl= ApiManager.getBaseUrl() + HttpUrl.CODE_URL + GlobalParam.getUserId();
         Glide.with((Activity) mActivity).load(codeUrl).into(iv_code);
     }
 

@@ -341,7 +341,7 @@ public class OrderDetailActivity extends BaseActivity
             case "apply":
                 tv_order_status.setText("申请退货审核中");
                 tv_btn1.setVisibility(View.GONE);
-                // falls through to the shipped states
+                break;
             case "waiting":
 
             // waiting and signed share the confirm-receipt button and its text.

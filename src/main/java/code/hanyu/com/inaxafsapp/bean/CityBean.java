@@ -1,0 +1,28 @@
+package code.hanyu.com.inaxafsapp.bean;
+
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+
+/**
+ * A city name for the city list (the located-city header carries one).
+ */
+public class CityBean extends BaseIndexPinyinBean {
+
+    private String city;
+
+    public CityBean(String city) {
+        this.city = city;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    @Override
+    public String getTarget() {
+        return city;
+    }
+}

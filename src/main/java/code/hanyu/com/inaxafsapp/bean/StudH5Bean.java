@@ -1,0 +1,35 @@
+package code.hanyu.com.inaxafsapp.bean;
+
+/**
+ * One article of login/study_center_type: {"id","title","ctime"}; ctime in epoch seconds.
+ */
+public class StudH5Bean {
+
+    private String id;
+    private String title;
+    private String ctime;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCtime() {
+        return ctime;
+    }
+
+    public void setCtime(String ctime) {
+        this.ctime = ctime;
+    }
+}

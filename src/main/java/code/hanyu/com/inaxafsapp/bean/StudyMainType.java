@@ -1,0 +1,35 @@
+package code.hanyu.com.inaxafsapp.bean;
+
+/**
+ * One product category of login/study_product_type: {"id","name","thumb"}.
+ */
+public class StudyMainType {
+
+    private String id;
+    private String name;
+    private String thumb;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+}
