@@ -11,12 +11,23 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import code.hanyu.com.inaxafsapp.bean.BaseResult;
+import code.hanyu.com.inaxafsapp.bean.LoginBean;
+import code.hanyu.com.inaxafsapp.global.GlobalParam;
+import code.hanyu.com.inaxafsapp.http.ApiManager;
+import code.hanyu.com.inaxafsapp.http.HttpUrl;
 
 /**
  * Runs the app under Robolectric against the backend replacement: starts the server in-process on a
@@ -24,16 +35,68 @@ import backend.BackendServer;
  */
 public final class AppHost {
     private static BackendServer server;
+    private static final StringBuffer console = new StringBuffer();
 
     private AppHost() {
     }
 
     public static synchronized BackendServer server() {
         if (server == null) {
+            System.setOut(new PrintStream(new OutputStream() {
+                private final PrintStream out = System.out;
+
+                @Override
+                public void write(int b) {
+                    out.write(b);
+                    console.append((char) b);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    out.write(b, off, len);
+                    console.append(new String(b, off, len, StandardCharsets.UTF_8));
+                }
+            }, true));
             server = BackendServer.start(0);
             System.setProperty("inaxafsapp.server", server.getBaseUrl());
         }
         return server;
+    }
+
+    /**
+     * The last code the server printed after the given words, as a person reads it from the picture
+     * or the phone, e.g. code("captcha issued: ") or code("SMS code for 13800000000: ").
+     */
+    public static String code(String words) {
+        String text = console.toString();
+        int at = text.lastIndexOf(words);
+        if (at < 0) {
+            return null;
+        }
+        String rest = text.substring(at + words.length()).trim();
+        return rest.split("\\s")[0];
+    }
+
+    /** Logs in through the app's own call and stores the user as the login screen does. */
+    public static LoginBean login(String phone) {
+        server();
+        fetch(ApiManager.getBaseUrl() + HttpUrl.IMAGE_CODE);
+        BaseResult<LoginBean> result = ApiManager.getService()
+                .getLogin(phone, "123456", code("captcha issued: ")).toBlocking().first();
+        if (result.code != 200) {
+            throw new IllegalStateException(result.message);
+        }
+        GlobalParam.sava(result.data);
+        return result.data;
+    }
+
+    /** Fetches a URL of the server, as the app's picture loader does. */
+    public static byte[] fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main looper's clock run on by the given time. */

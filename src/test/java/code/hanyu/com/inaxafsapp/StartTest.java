@@ -1,0 +1,82 @@
+package code.hanyu.com.inaxafsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import code.hanyu.com.inaxafsapp.global.GlobalApplication;
+import code.hanyu.com.inaxafsapp.global.GlobalParam;
+import code.hanyu.com.inaxafsapp.ui.activity.WelcomeActivity;
+import code.hanyu.com.inaxafsapp.ui.fragment.CartFragment;
+import code.hanyu.com.inaxafsapp.ui.fragment.HomeFragment;
+import code.hanyu.com.inaxafsapp.ui.login.LoginActivity;
+import code.hanyu.com.inaxafsapp.ui.login.SplashActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static Activity afterSplash() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppHost.idle(3000);
+        assertTrue(splash.isFinishing());
+        return AppHost.next(splash);
+    }
+
+    @Test
+    public void firstOpenShowsTheGuideThenLoginAndALaterStartGoesStraightToLogin() {
+        AppHost.server();
+        Activity guide = afterSplash();
+        assertTrue(guide instanceof WelcomeActivity);
+        guide.findViewById(R.id.tv_skip).performClick();
+        assertTrue(AppHost.next(guide) instanceof LoginActivity);
+
+        assertTrue(afterSplash() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aStartAfterALoginOpensTheMainScreenOnItsHomeTab() {
+        GlobalParam.setFirstOpen(GlobalApplication.mContext, false);
+        AppHost.login("13800000000");
+        GlobalParam.saveFirstLogin(true);
+        Activity main = afterSplash();
+        assertTrue(main instanceof MainActivity);
+        assertEquals(HomeFragment.class, shown((MainActivity) main).getClass());
+    }
+
+    @Test
+    public void tabsSwitchAndBackMustBePressedTwiceToExit() {
+        AppHost.login("13800000000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_cart).performClick();
+        AppHost.idle(10);
+        assertEquals(CartFragment.class, shown(main).getClass());
+        assertEquals(main.getResources().getColor(R.color.fuscous_gray),
+                ((android.widget.TextView) main.findViewById(R.id.tv_cart)).getCurrentTextColor());
+
+        main.onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    private static Fragment shown(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_container && !f.isHidden()) {
+                assertEquals("one tab at a time", null, shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+}
