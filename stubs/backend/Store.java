@@ -464,11 +464,16 @@ final class Store {
         return code;
     }
 
-    /** Checks and uses up a picture captcha code (case-insensitive); fails on a wrong or used one. */
-    void useCaptcha(String code) {
-        if (!captchas.remove(code.trim().toUpperCase())) {
+    /** Checks a picture captcha code (case-insensitive); fails on a wrong or used one. */
+    void checkCaptcha(String code) {
+        if (!captchas.contains(code.trim().toUpperCase())) {
             throw BackendServer.fail("图片验证码错误或已使用，请刷新");
         }
+    }
+
+    /** Uses up a picture captcha code once the request it came with has succeeded. */
+    void useCaptcha(String code) {
+        captchas.remove(code.trim().toUpperCase());
     }
 
     String issueSms(String phone) {

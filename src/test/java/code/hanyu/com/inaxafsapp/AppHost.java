@@ -57,9 +57,18 @@ public final class AppHost {
                     console.append(new String(b, off, len, StandardCharsets.UTF_8));
                 }
             }, true));
-            server = BackendServer.start(0);
-            System.setProperty("inaxafsapp.server", server.getBaseUrl());
+            fresh();
         }
+        return server;
+    }
+
+    /** A new backend replacement with the seed state, the app pointed at it. */
+    public static synchronized BackendServer fresh() {
+        if (server != null) {
+            server.stop();
+        }
+        server = BackendServer.start(0);
+        System.setProperty("inaxafsapp.server", server.getBaseUrl());
         return server;
     }
 

@@ -3,21 +3,19 @@ package code.hanyu.com.inaxafsapp.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import code.hanyu.com.inaxafsapp.R;
 import code.hanyu.com.inaxafsapp.ui.BaseActivity;
 import code.hanyu.com.inaxafsapp.ui.fragment.goods.GoodsListFragment;
 
 /**
- * 商品列表: hosts GoodsListFragment in fl_container, with a search bar above it that opens
- * GoodsSearchActivity.
+ * 商品列表: hosts GoodsListFragment in fl_container.
  */
 public class GoodsListActivity extends BaseActivity {
 
     /**
-     * type is the goods type to show, 0 for all. It is handed on to the fragment as the "type"
-     * argument; GoodsListFragment itself starts on type 0 and changes it from its top menu.
+     * type is the goods type to show, 0 for all; GoodsListFragment starts on type 0 and changes it
+     * from its top menu.
      */
     public static void launch(Activity from, int type) {
         Intent intent = new Intent(from, GoodsListActivity.class);
@@ -38,11 +36,7 @@ public class GoodsListActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         initToolbar();
-        GoodsListFragment goodsListFragment = new GoodsListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", getIntent().getIntExtra("type", 0));
-        goodsListFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, goodsListFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new GoodsListFragment()).commit();
     }
 
     @Override
@@ -52,11 +46,6 @@ public class GoodsListActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        findViewById(R.id.ll_search).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(mActivity, GoodsSearchActivity.class));
-            }
-        });
+
     }
 }

@@ -139,8 +139,6 @@ public class LoginActivity extends BaseActivity {
                             finish();
                         }
                     } else {
-                        // Dismissed here only on failure. The success branch leaves the loading
-                        // dialog to the next screen's flow.
                         LoadingUtils.dismiss();
                         tsg(loginBean.message);
                     }
@@ -154,11 +152,11 @@ public class LoginActivity extends BaseActivity {
                     LoadingUtils.dismiss();
                 }
 
-                // Left empty without calling super, so Response's own completion handling does not
-                // run for login.
+                // Closes the loading dialog after a successful login too; the main screen shows none
+                // of its own to replace it.
                 @Override
                 public void onCompleted() {
-
+                    LoadingUtils.dismiss();
                 }
             });
         }

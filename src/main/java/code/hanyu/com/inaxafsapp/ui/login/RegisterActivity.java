@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_settlement:
                 // Opens the registration agreement in the in-app web page.
-                WebActivity.launch(this, 0, "https://app.vendor.example/app.php/login/register_rule", "示例注册协议");
+                WebActivity.launch(this, 0, ApiManager.getBaseUrl() + "login/register_rule", "示例注册协议");
                 break;
             case R.id.tv_login:
                 // Closing this screen returns to whichever screen launched it.
