@@ -64,7 +64,8 @@ final class AccountApi {
         s.route("login/login", r -> {
             String phone = r.need("phone", "请输入手机号");
             String password = r.need("password", "请输入密码");
-            st.useCaptcha(r.need("captcha", "请输入验证码"));
+            String captcha = r.need("captcha", "请输入验证码");
+            st.checkCaptcha(captcha);
             Store.User u = st.userByPhone(phone);
             if (u == null) {
                 throw fail("该手机号尚未注册");
@@ -72,6 +73,7 @@ final class AccountApi {
             if (!u.password.equals(password)) {
                 throw fail("密码错误");
             }
+            st.useCaptcha(captcha);
             u.token = Store.token();
             r.message = "登录成功";
             return loginBean(u);
@@ -81,7 +83,8 @@ final class AccountApi {
             if (!phone.matches(PHONE)) {
                 throw fail("请输入正确手机号");
             }
-            st.useCaptcha(r.need("captcha", "请输入验证码"));
+            String captcha = r.need("captcha", "请输入验证码");
+            st.checkCaptcha(captcha);
             String sms = r.need("phone_captcha", "请输入短信验证码");
             String password = r.need("password", "请输入密码");
             if (password.length() < 6) {
@@ -91,6 +94,7 @@ final class AccountApi {
                 throw fail("该手机号已注册");
             }
             st.useSms(phone, sms);
+            st.useCaptcha(captcha);
             Store.User u = new Store.User();
             u.id = st.nextId("user", st.d.users);
             u.phone = phone;
@@ -107,7 +111,8 @@ final class AccountApi {
         });
         s.route("login/forget", r -> {
             String phone = r.need("phone", "请输入手机号");
-            st.useCaptcha(r.need("captcha", "请输入验证码"));
+            String captcha = r.need("captcha", "请输入验证码");
+            st.checkCaptcha(captcha);
             String sms = r.need("phone_captcha", "请输入短信验证码");
             String password = r.need("password", "请输入密码");
             if (password.length() < 6) {
@@ -118,6 +123,7 @@ final class AccountApi {
                 throw fail("该手机号尚未注册");
             }
             st.useSms(phone, sms);
+            st.useCaptcha(captcha);
             u.password = password;
             u.token = null;
             r.message = "密码修改成功";
@@ -146,7 +152,7 @@ final class AccountApi {
                 list.add(map("id", a.id, "name", a.name, "thumb", a.thumb, "ctime", a.ctime,
                         "url", s.getBaseUrl() + "login/study_content?id=" + a.id));
             }
-            return BackendServer.listOf(list);
+            return limited(list, r);
         });
         s.route("login/exam_list", r -> {
             r.user();
@@ -211,6 +217,9 @@ final class AccountApi {
         });
         s.route("login/study_content", r -> article(st.d.study_items, r));
         s.route("login/study_center_content", r -> article(st.d.study_center, r));
+        s.route("login/trade_assess", r -> article(st.d.study_center, r));
+        s.route("login/format_service", r -> article(st.d.study_center, r));
+        s.route("login/break_rules", r -> article(st.d.study_center, r));
         s.route("login/study_product_info", r -> article(st.d.study_products, r));
         s.route("login/video", r -> BackendServer.html(st.d.texts.video_title, "视频地址：" + st.d.texts.video_addr));
         s.route("login/about_us", r -> BackendServer.html("关于我们", st.d.texts.about_us));
