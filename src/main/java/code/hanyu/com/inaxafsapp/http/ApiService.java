@@ -179,7 +179,8 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(HttpUrl.STUDY_LIST)
-    Observable<BaseResult<BaseListResult<StudyBean>>> getStudy(@Field("user_token") String userToken);
+    Observable<BaseResult<BaseListResult<StudyBean>>> getStudy(@Field("user_token") String userToken,
+                                                               @Field("page") String page);
 
     @FormUrlEncoded
     @POST(HttpUrl.MINE)

@@ -80,6 +80,7 @@ public class ExamResultActivity extends BaseActivity {
                     //合作商为通过状态 发送通知 修改侧滑按钮
                     EventBus.getDefault().post(new EventLogin());
                     GlobalParam.saveFirstLogin(true);
+                    GlobalParam.saveRole("0");
 
                     intent = new Intent(this, MainActivity.class);
                     startActivity(intent);

@@ -69,9 +69,8 @@ public class StudyActivity extends BaseActivity {
      * matches that request even if the field changes later.
      */
     private void getData(final int page) {
-        // Only the user token goes into the request; page only chooses which empty-result message
-        // is shown.
-        new RxHttp<>().send(ApiManager.getService().getStudy(GlobalParam.getUserToken(this)), new Response<BaseResult<BaseListResult<StudyBean>>>(mActivity, true) {
+        // page also chooses which empty-result message is shown.
+        new RxHttp<>().send(ApiManager.getService().getStudy(GlobalParam.getUserToken(this), page + ""), new Response<BaseResult<BaseListResult<StudyBean>>>(mActivity, true) {
             @Override
             public void onNext(BaseResult<BaseListResult<StudyBean>> bean) {
                 super.onNext(bean);
