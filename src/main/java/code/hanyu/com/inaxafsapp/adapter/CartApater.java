@@ -134,9 +134,9 @@ public class CartApater extends BaseAdapter {
                                                                            public void onNext(BaseResult bean) {
                                                                                super.onNext(bean);
                                                                                if (bean.code == 200) {
-                                                                                   // position is the index captured when this row was
-                                                                                   // last bound.
-                                                                                   mList.remove(position);
+                                                                                   // The item itself, not the position it was bound
+                                                                                   // at: an earlier removal may have shifted it.
+                                                                                   mList.remove(cartItemBean);
                                                                                    ToastCommom.createToastConfig().ToastShow(context, "删除成功");
                                                                                    // Once the last item is gone the listener gets
                                                                                    // isEmpty = true with zero totals and empty ids, and

@@ -170,7 +170,7 @@ public class GlobalParam {
 
     public static void loadAvatar(final Context context, String avatar, final ImageView view) {
         Glide.with(context)
-                .load("https://app.tilestore.example/pic/" + avatar)
+                .load(ApiManager.getImageUrl() + avatar)
                 .asBitmap()
                 .centerCrop()
                 .error(R.drawable.avatar_default)
@@ -186,12 +186,12 @@ public class GlobalParam {
     }
 
     public static void loadNoPlaceHolderImg(Context context, String url, ImageView view) {
-        Glide.with(context).load("https://app.tilestore.example/pic/" + url)
+        Glide.with(context).load(ApiManager.getImageUrl() + url)
                 .into(view);
     }
 
     public static void loadProductImg(Context context, String url, ImageView view) {
-        Glide.with(context).load("https://app.tilestore.example/pic/" + url)
+        Glide.with(context).load(ApiManager.getImageUrl() + url)
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
                 .into(view);
@@ -215,7 +215,7 @@ public class GlobalParam {
 
     //加载网络图片不要动画
     public static void loadProductImgNoAnim(Context context, String url, ImageView view) {
-        Glide.with(context).load("https://app.tilestore.example/pic/" + url)
+        Glide.with(context).load(ApiManager.getImageUrl() + url)
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
                 .dontAnimate()
@@ -225,7 +225,7 @@ public class GlobalParam {
     //banner图片加载
     public static void loadBannerImage(String url, ImageView view) {
 
-        Glide.with(GlobalApplication.mContext).load("https://app.tilestore.example/pic/" + url)
+        Glide.with(GlobalApplication.mContext).load(ApiManager.getImageUrl() + url)
                 .placeholder(R.drawable.goods_default)
                 .error(R.drawable.goods_default)
                 .dontAnimate()
@@ -237,7 +237,7 @@ public class GlobalParam {
         if (url.contains("avatar.png")) {
             Glide.with(GlobalApplication.mContext).load(url).into(view);
         } else {
-            Glide.with(GlobalApplication.mContext).load("https://app.tilestore.example/pic/" + url)
+            Glide.with(GlobalApplication.mContext).load(ApiManager.getImageUrl() + url)
                     .placeholder(R.drawable.goods_default)
                     .error(R.drawable.goods_default)
                     .dontAnimate()

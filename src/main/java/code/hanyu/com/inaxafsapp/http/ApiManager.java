@@ -38,6 +38,14 @@ public class ApiManager {
         return baseUrl;
     }
 
+    /**
+     * Pictures lie beside the API on the same server, as HttpUrl.IMAGE_URL lies beside
+     * HttpUrl.SERVER_URL: "app.php/" of the base becomes "pic/".
+     */
+    public static String getImageUrl() {
+        return getBaseUrl().replace("app.php/", "pic/");
+    }
+
     public static synchronized ApiService getService() {
         String baseUrl = getBaseUrl();
         if (apiService == null || !baseUrl.equals(serviceBaseUrl)) {

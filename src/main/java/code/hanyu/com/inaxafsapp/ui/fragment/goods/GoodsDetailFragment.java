@@ -187,7 +187,7 @@ public class GoodsDetailFragment extends BaseFragment {
                                 });
                 break;
             case R.id.ll_goods_parameter:
-                WebActivity.launch(mActivity, 0, "https://app.shop.example/app.php/goods/info_param?id=" + goodsDetailBean.getInfo().getId(),"商品参数");
+                WebActivity.launch(mActivity, 0, ApiManager.getBaseUrl() + "goods/info_param?id=" + goodsDetailBean.getInfo().getId(),"商品参数");
                 break;
             case R.id.ll_goods_paramet:
                 // Picker callback: position 2 adds to cart and 1 prepares an order. Other

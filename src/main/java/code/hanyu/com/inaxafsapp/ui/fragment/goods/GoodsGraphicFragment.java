@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import code.hanyu.com.inaxafsapp.R;
 import code.hanyu.com.inaxafsapp.bean.GoodsDetailBean;
+import code.hanyu.com.inaxafsapp.http.ApiManager;
 import code.hanyu.com.inaxafsapp.ui.BaseFragment;
 
 /**
@@ -40,7 +41,7 @@ public class GoodsGraphicFragment extends BaseFragment {
         webSettings.setJavaScriptEnabled(true);
         // Requires a "data" argument with a non-null info, or this throws before the page loads.
         GoodsDetailBean data = (GoodsDetailBean) getArguments().getSerializable("data");
-        wbDetail.loadUrl("https://app.shop.example/app.php/goods/info_detail?id=" + data.getInfo().getId());
+        wbDetail.loadUrl(ApiManager.getBaseUrl() + "goods/info_detail?id=" + data.getInfo().getId());
 
         // Returning true means links in the page open nowhere, neither in this WebView nor in
         // another app.
