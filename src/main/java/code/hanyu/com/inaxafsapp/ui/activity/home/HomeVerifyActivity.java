@@ -601,8 +601,8 @@ public class HomeVerifyActivity extends BaseActivity {
     }
 
     /**
-     * The first sheet item starts the camera and the second opens the gallery, whatever their
-     * labels say.
+     * The first sheet item (R.string.photo, 拍照) starts the camera and the second
+     * (R.string.camera, 从相册选择) opens the gallery.
      */
     private void selectPic() {
         new MySelfSheetDialog(this).builder()

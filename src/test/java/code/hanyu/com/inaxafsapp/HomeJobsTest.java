@@ -1,0 +1,156 @@
+package code.hanyu.com.inaxafsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import cn.xiaoneng.uiapi.Ntalker;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.ipd.east.jumpboxlibrary.com.jumpbox.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
+import code.hanyu.com.inaxafsapp.ui.activity.GoodsDetailsActivity;
+import code.hanyu.com.inaxafsapp.ui.activity.GoodsSearchActivity;
+import code.hanyu.com.inaxafsapp.ui.activity.home.ReportActivity;
+import code.hanyu.com.inaxafsapp.ui.activity.web.WebActivity;
+import code.hanyu.com.inaxafsapp.ui.home.MessageActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void setUp() {
+        AppHost.server();
+        AppHost.fresh();
+    }
+
+    /** The view with this id in the topmost shown window that has one (popups are windows of their own). */
+    static View popup(int id) {
+        Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
+                HomeJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> roots = ReflectionHelpers.getField(global, "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static MainActivity home(String phone) {
+        AppHost.login(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView hot = main.findViewById(R.id.rv_home_hot);
+        assertTrue(AppHost.waitFor(() -> hot.getChildCount() > 0));
+        return main;
+    }
+
+    @Test
+    public void homeShowsBannerGoodsAndTickerAndEachPartOpensItsPage() {
+        MainActivity main = home("13800000000");
+        ViewPager banner = main.findViewById(R.id.vp_home_banner);
+        assertTrue(AppHost.waitFor(() -> banner.getAdapter().getCount() > 0));
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.rv_home_hot)).getChildCount());
+        RecyclerView fav = main.findViewById(R.id.rv_home_fav);
+        assertTrue(fav.getChildCount() > 0);
+        ViewFlipper ticker = main.findViewById(R.id.flipper_scrollTitle);
+        assertTrue(AppHost.waitFor(() -> ticker.getChildCount() > 0));
+
+        fav.getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.toUri(0), web.toUri(0).contains("product-"));
+
+        main.findViewById(R.id.ll_home_search).performClick();
+        assertTrue(AppHost.next(main) instanceof GoodsSearchActivity);
+
+        ticker.getChildAt(0).performClick();
+        Activity report = AppHost.next(main);
+        assertTrue(report instanceof ReportActivity);
+        RecyclerView rows = report.findViewById(R.id.swipe_target);
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(report).contains("139****0001 刚刚下单了 智能一体坐便器 S1")));
+        assertEquals(6, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void liveReportsPageOnUntilNoMoreAreLeft() {
+        AppHost.login("13800000000");
+        Activity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        assertEquals("实时播报", ((android.widget.TextView) report.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        RecyclerView rows = report.findViewById(R.id.swipe_target);
+        assertTrue(AppHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6));
+        SwipeToLoadLayout swipe = report.findViewById(R.id.swipe_load_layout);
+        swipe.setLoadingMore(true);
+        assertTrue(AppHost.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(6, rows.getAdapter().getItemCount());
+        assertFalse(swipe.isLoadMoreEnabled());
+    }
+
+    @Test
+    public void systemMessagesPageOnAndAnEmptyListSaysSo() throws Exception {
+        AppHost.login("13800000000");
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        PullToRefreshListView list = messages.findViewById(R.id.listview);
+        assertTrue(AppHost.waitFor(() -> list.getRefreshableView().getAdapter() != null));
+        int shown = list.getRefreshableView().getAdapter().getCount();
+        assertTrue(shown > 0);
+        assertTrue(AppHost.texts(messages).contains("平台公告"));
+        list.doPullLoading();
+        assertTrue(AppHost.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(shown, list.getRefreshableView().getAdapter().getCount());
+
+        // A backend holding no message for anyone.
+        Object store = ReflectionHelpers.getField(AppHost.server(), "store");
+        ((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(store, "d"), "messages")).clear();
+        ShadowToast.reset();
+        Robolectric.buildActivity(MessageActivity.class).setup();
+        assertTrue(AppHost.waitFor(() -> "暂无消息".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theMessagePopupOpensSystemMessagesOrCustomerServiceAndClearsTheDot() {
+        MainActivity main = home("13800000000");
+        View dot = main.findViewById(R.id.v_home_message_dot);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        main.findViewById(R.id.fl_home_message).performClick();
+        popup(R.id.tv_message).performClick();
+        assertEquals(View.GONE, dot.getVisibility());
+        Activity messages = AppHost.next(main);
+        assertTrue(messages instanceof MessageActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(messages).contains("平台公告")));
+
+        main.findViewById(R.id.fl_home_message).performClick();
+        popup(R.id.tv_service).performClick();
+        assertNull(popup(R.id.tv_service));
+        assertNotNull(Ntalker.getInstance().getLastChatParams());
+        assertEquals("", Ntalker.getInstance().getLastChatParams().startPageTitle);
+
+        // From a goods page the chat carries the goods' name and id.
+        Intent goods = new Intent(main, GoodsDetailsActivity.class).putExtra("type", "1");
+        Activity details = Robolectric.buildActivity(GoodsDetailsActivity.class, goods).setup().get();
+        assertTrue(AppHost.waitFor(() -> ReflectionHelpers.getField(details, "goodsDetailBean") != null));
+        details.findViewById(R.id.ll_service).performClick();
+        assertEquals("智能一体坐便器 S1", Ntalker.getInstance().getLastChatParams().startPageTitle);
+        assertEquals("1", Ntalker.getInstance().getLastChatParams().itemparams.goods_id);
+    }
+}
