@@ -302,7 +302,8 @@ final class ShopApi {
             for (Object x : BackendServer.slice(all, r.page())) {
                 Store.Order o = (Store.Order) x;
                 rows.add(map("id", o.id, "out_trade_no", o.out_trade_no, "ctime", o.ctime, "price", o.price,
-                        "total_price", o.total_price, "status", o.status, "goods_detail", goodsDetail(o)));
+                        "total_price", o.total_price, "status", o.status, "logistics_order_id", o.logistics_order_id,
+                        "goods_detail", goodsDetail(o)));
             }
             return map("count", String.valueOf(all.size()), "orders", rows);
         });

@@ -192,7 +192,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 viewHolder.tv_btn1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebActivity.launch((Activity) context, 0, "https://m.kuaidi100.com/index_all.html?postid=123456", "物流详情");
+                        WebActivity.launch((Activity) context, 0, "https://m.kuaidi100.com/index_all.html?postid=" + info.logistics_order_id, "物流详情");
                     }
                 });
                 //查看详情

@@ -13,6 +13,7 @@ public class OrderListBean {
         public String status;
         public String id;
         public String price;
+        public String logistics_order_id;
         public List<GoodsDetailBean> goods_detail;
 
         /**

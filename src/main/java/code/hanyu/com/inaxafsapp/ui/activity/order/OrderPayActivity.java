@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import code.hanyu.com.inaxafsapp.R;
 import code.hanyu.com.inaxafsapp.bean.BaseResult;
+import code.hanyu.com.inaxafsapp.bean.HistoryEarningBean;
 import code.hanyu.com.inaxafsapp.bean.OrderDetailBean;
 import code.hanyu.com.inaxafsapp.event.PayResultEvent;
 import code.hanyu.com.inaxafsapp.event.UpdateMineEvent;
@@ -71,9 +72,10 @@ public class OrderPayActivity extends BaseActivity<PayResultEvent> {
     private OrderDetailBean mOrderDetail;
     private static final int ALIPAY = 0;
     private static final int WECHAT = 1;
+    private static final int BANK = 2;
     /**
-     * Starts as WECHAT, so tapping pay before picking a method starts a WeChat payment. Only
-     * ALIPAY and WECHAT lead to a payment.
+     * Starts as WECHAT, so tapping pay before picking a method starts a WeChat payment. BANK only
+     * files a bank payment request with the server.
      */
     private int mType = 1;
     /**
@@ -198,13 +200,14 @@ public class OrderPayActivity extends BaseActivity<PayResultEvent> {
         back();
     }
     /**
-     * The three method rows only change which check icon is shown, and the pay button acts on
+     * The three method rows set mType and the check icon shown, and the pay button acts on
      * mType.
      */
     @OnClick({R.id.ll_bank, R.id.ll_wechat, R.id.ll_alipay, R.id.tv_pay})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_bank:
+                mType = BANK;
                 iv_alipay.setImageResource(R.drawable.nochecked);
                 iv_wechat.setImageResource(R.drawable.nochecked);
                 iv_bank.setImageResource(R.drawable.pay_type_checked);
@@ -226,12 +229,25 @@ public class OrderPayActivity extends BaseActivity<PayResultEvent> {
                     aliPay();
                 } else if (mType == WECHAT) {
                     wechatPay();
+                } else if (mType == BANK) {
+                    bankPay();
                 }
                 break;
         }
     }
     private void wechatPay() {
         WeChatUtils.getInstance(mActivity).wechatPay(mActivity, mOrderId);
+    }
+
+    private void bankPay() {
+        new RxHttp<BaseResult<HistoryEarningBean>>().send(ApiManager.getService().pay(GlobalParam.getUserToken(mActivity), mOrderId),
+                new Response<BaseResult<HistoryEarningBean>>(mActivity, true) {
+                    @Override
+                    public void onNext(BaseResult<HistoryEarningBean> result) {
+                        super.onNext(result);
+                        toastShow(result.message);
+                    }
+                });
     }
 
     private void aliPay() {
