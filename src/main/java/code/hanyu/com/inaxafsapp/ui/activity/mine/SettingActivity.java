@@ -18,6 +18,8 @@ import cn.xiaoneng.uiapi.Ntalker;
 import code.hanyu.com.inaxafsapp.R;
 import code.hanyu.com.inaxafsapp.global.GlobalApplication;
 import code.hanyu.com.inaxafsapp.global.GlobalParam;
+import code.hanyu.com.inaxafsapp.http.ApiManager;
+import code.hanyu.com.inaxafsapp.http.HttpUrl;
 import code.hanyu.com.inaxafsapp.ui.BaseActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.web.WebActivity;
 import code.hanyu.com.inaxafsapp.ui.login.LoginActivity;
@@ -80,7 +82,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_about:
-                WebActivity.launch(mActivity,0,"https://app.vendor.example/app.php/login/about_us","关于我们");
+                WebActivity.launch(mActivity,0,ApiManager.getBaseUrl() + HttpUrl.ABOUT_US,"关于我们");
                 break;
             case R.id.ll_kefu:
                 CommonUtils.callKeFu(mActivity);
