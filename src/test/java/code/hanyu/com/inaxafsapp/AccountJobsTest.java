@@ -23,11 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.xiaoneng.uiapi.Ntalker;
@@ -51,14 +49,8 @@ public class AccountJobsTest {
     private static final String CAPTCHA = "captcha issued: ";
 
     @Before
-    public void freshServer() throws ReflectiveOperationException {
-        AppHost.server();
+    public void setUp() {
         AppHost.fresh();
-        // ButterKnife's click debouncer is static and turned back on by a runnable on the main
-        // looper: a test that ended before its looper ran leaves it off for the next one.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     // ------------------------------------------------------------ helpers

@@ -57,7 +57,6 @@ public class AccountPagesJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.fresh();
     }
 

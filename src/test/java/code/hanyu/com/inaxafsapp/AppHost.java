@@ -3,14 +3,22 @@ package code.hanyu.com.inaxafsapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import code.hanyu.com.inaxafsapp.bean.BaseResult;
 import code.hanyu.com.inaxafsapp.bean.LoginBean;
 import code.hanyu.com.inaxafsapp.global.GlobalParam;
@@ -42,6 +51,18 @@ public final class AppHost {
 
     public static synchronized BackendServer server() {
         if (server == null) {
+            fresh();
+        }
+        return server;
+    }
+
+    /**
+     * Before each test: a new backend replacement with the seed state, the app pointed at it, its
+     * console read for codes; ButterKnife's click guard open (a test that ended before the main
+     * looper ran its reset would leave it shut); the device's media provider as the camera reaches it.
+     */
+    public static synchronized BackendServer fresh() {
+        if (server == null) {
             System.setOut(new PrintStream(new OutputStream() {
                 private final PrintStream out = System.out;
 
@@ -57,19 +78,34 @@ public final class AppHost {
                     console.append(new String(b, off, len, StandardCharsets.UTF_8));
                 }
             }, true));
-            fresh();
-        }
-        return server;
-    }
-
-    /** A new backend replacement with the seed state, the app pointed at it. */
-    public static synchronized BackendServer fresh() {
-        if (server != null) {
+        } else {
             server.stop();
         }
         server = BackendServer.start(0);
         System.setProperty("inaxafsapp.server", server.getBaseUrl());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         return server;
+    }
+
+    /**
+     * The device's media provider, as far as starting the camera app reaches it: the system scans
+     * the file the camera is to write (targetSdk 23) and keeps its file address.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /**

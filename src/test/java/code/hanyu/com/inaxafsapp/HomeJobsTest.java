@@ -38,7 +38,6 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.fresh();
     }
 

@@ -67,7 +67,6 @@ public class MineJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.fresh();
     }
 

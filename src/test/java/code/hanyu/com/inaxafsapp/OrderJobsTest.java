@@ -68,12 +68,7 @@ public class OrderJobsTest {
     private static final String REFUNDED = "20260101100000005";
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // ButterKnife's click guard stays shut when a test ends before its re-enabling post runs.
-        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-        AppHost.server();
+    public void setUp() {
         AppHost.fresh();
         AppHost.login("13800000000");
     }
@@ -184,9 +179,7 @@ public class OrderJobsTest {
         shows(detail, "待发货");
     }
 
-    /** The served WeChat SDK's classes carry no stack map frames: Robolectric instruments them so they verify. */
     @Test
-    @Config(instrumentedPackages = "com.tencent.mm.opensdk")
     public void weChatPayAsksTheServerAndItsAnswerComesBackThroughTheEntryScreen() {
         OrderPayActivity pay = pay(UNPAID);
         click(pay.findViewById(R.id.tv_pay));

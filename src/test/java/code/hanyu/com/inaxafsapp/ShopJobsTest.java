@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ipd.east.jumpboxlibrary.com.jumpbox.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,13 +57,8 @@ public class ShopJobsTest {
     private static final String S1 = "智能一体坐便器 S1", C2 = "节水分体坐便器 C2", L3 = "台上盆 L3";
 
     @Before
-    public void freshServer() throws Exception {
-        AppHost.server(); // sets up the console the codes are read from
+    public void setUp() {
         AppHost.fresh();
-        // ButterKnife ignores clicks until a posted task runs; one left from an earlier test's looper never runs
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import code.hanyu.com.inaxafsapp.ui.login.SplashActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @Before
+    public void setUp() {
+        AppHost.fresh();
+    }
+
     private static Activity afterSplash() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppHost.idle(3000);
@@ -33,7 +39,6 @@ public class StartTest {
 
     @Test
     public void firstOpenShowsTheGuideThenLoginAndALaterStartGoesStraightToLogin() {
-        AppHost.server();
         Activity guide = afterSplash();
         assertTrue(guide instanceof WelcomeActivity);
         guide.findViewById(R.id.tv_skip).performClick();
