@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
- * Rows of the sell earnings detail list: each entry's name and time.
+ * Rows of the sell (and install) earnings detail list: each entry's name and time.
  */
 public class SellEarningsAdapter extends RecyclerView.Adapter<SellEarningsAdapter.MyViewHolder> {
 
