@@ -55,19 +55,11 @@ public class Ntalker {
         return 0;
     }
 
-    public String getSiteId() {
-        return siteId;
-    }
-
     /**
      * The logged-in user, or null after logout.
      */
     public String getUserId() {
         return userId;
-    }
-
-    public String getLastSettingId() {
-        return lastSettingId;
     }
 
     /**

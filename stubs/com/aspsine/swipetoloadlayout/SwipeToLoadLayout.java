@@ -81,10 +81,6 @@ public class SwipeToLoadLayout extends ViewGroup {
         mLoadMoreListener = listener;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     public boolean isLoadingMore() {
         return mLoadingMore;
     }

@@ -44,10 +44,6 @@ public class JPushInterface {
         }
     }
 
-    public static boolean isInited() {
-        return sInited;
-    }
-
     /**
      * The alias last set (an empty string after logout), or null if none was set.
      */

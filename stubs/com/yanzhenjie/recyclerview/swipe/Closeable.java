@@ -5,9 +5,4 @@
 package com.yanzhenjie.recyclerview.swipe;
 
 public interface Closeable {
-
-    /**
-     * Closes the row's open menu (at once; there is no animation here).
-     */
-    void smoothCloseMenu();
 }

@@ -23,10 +23,6 @@ public class SwipeMenuItem {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public SwipeMenuItem setText(String text) {
         this.text = text;
         return this;

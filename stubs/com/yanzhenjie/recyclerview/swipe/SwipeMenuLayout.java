@@ -89,20 +89,8 @@ public class SwipeMenuLayout extends ViewGroup implements Closeable {
         return menuView;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     public boolean isMenuOpen() {
         return getScrollX() != 0;
-    }
-
-    public boolean isRightMenuOpen() {
-        return getScrollX() > 0;
-    }
-
-    public boolean isLeftMenuOpen() {
-        return getScrollX() < 0;
     }
 
     public void smoothOpenRightMenu() {
@@ -113,7 +101,6 @@ public class SwipeMenuLayout extends ViewGroup implements Closeable {
         scrollMenuTo(-leftMenuView.getMeasuredWidth());
     }
 
-    @Override
     public void smoothCloseMenu() {
         scrollMenuTo(0);
     }

@@ -65,26 +65,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         }
     }
 
-    /**
-     * Opens the left menu of the row at that adapter position, if it is laid out and has one.
-     */
-    public void smoothOpenLeftMenu(int position) {
-        SwipeMenuLayout layout = findSwipeMenuLayout(position);
-        if (layout != null) {
-            layout.smoothOpenLeftMenu();
-        }
-    }
-
-    /**
-     * Closes the open menu, if any.
-     */
-    public void smoothCloseMenu() {
-        if (mOpenedLayout != null) {
-            mOpenedLayout.smoothCloseMenu();
-            mOpenedLayout = null;
-        }
-    }
-
     private SwipeMenuLayout findSwipeMenuLayout(int position) {
         ViewHolder holder = findViewHolderForAdapterPosition(position);
         if (holder != null && holder.itemView instanceof SwipeMenuLayout) {

@@ -10,10 +10,6 @@ public class BarEntry {
     private final float y;
     private final Object data;
 
-    public BarEntry(float x, float y) {
-        this(x, y, null);
-    }
-
     public BarEntry(float x, float y, Object data) {
         this.x = x;
         this.y = y;
@@ -26,9 +22,5 @@ public class BarEntry {
 
     public float getY() {
         return y;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

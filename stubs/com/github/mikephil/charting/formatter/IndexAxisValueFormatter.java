@@ -22,8 +22,4 @@ public class IndexAxisValueFormatter implements IAxisValueFormatter {
         }
         return mValues[index];
     }
-
-    public String[] getValues() {
-        return mValues;
-    }
 }

@@ -1,5 +1,7 @@
 package code.hanyu.com.inaxafsapp;
 
+import static code.hanyu.com.inaxafsapp.AppHost.text;
+import static code.hanyu.com.inaxafsapp.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -23,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Objects;
-
 
 import cn.jpush.android.api.JPushInterface;
 import cn.xiaoneng.uiapi.Ntalker;
@@ -68,23 +67,17 @@ public class AccountJobsTest {
         return login;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Clicks and returns the toast shown at once (a field check), or null. */
     private static String click(Activity a, int id) {
         ShadowToast.reset();
-        a.findViewById(id).performClick();
-        AppHost.idle(0);
+        AppHost.click(a, id);
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Clicks and waits for the server's answer to show as the given toast. */
     private static void clickUntilToast(Activity a, int id, String toast) {
         click(a, id);
-        assertTrue("toast " + toast + ", saw " + ShadowToast.getTextOfLatestToast(),
-                AppHost.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
+        AppHost.waitForToast(toast);
     }
 
     private static void fillLogin(Activity login, String phone, String pass, String captcha) {
@@ -99,10 +92,6 @@ public class AccountJobsTest {
 
     private static int mineCode(String token) {
         return ApiManager.getService().getMineData(token).toBlocking().first().code;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // ------------------------------------------------------------ log in, log out
@@ -184,7 +173,7 @@ public class AccountJobsTest {
         Activity web = AppHost.next(register);
         assertTrue(web instanceof WebActivity);
         String page = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(page, new String(AppHost.fetch(page), StandardCharsets.UTF_8).contains("注册协议"));
+        assertTrue(page, AppHost.page(page).contains("注册协议"));
 
         type(register, R.id.et_phone, "13912345678");
         clickUntilToast(register, R.id.tv_code_message, "发送成功");

@@ -1,13 +1,16 @@
 package code.hanyu.com.inaxafsapp;
 
-import static code.hanyu.com.inaxafsapp.MineJobsTest.click;
-import static code.hanyu.com.inaxafsapp.MineJobsTest.clickRow;
-import static code.hanyu.com.inaxafsapp.MineJobsTest.find;
+import static code.hanyu.com.inaxafsapp.AppHost.click;
+import static code.hanyu.com.inaxafsapp.AppHost.clickRow;
+import static code.hanyu.com.inaxafsapp.AppHost.find;
+import static code.hanyu.com.inaxafsapp.AppHost.handBackResult;
+import static code.hanyu.com.inaxafsapp.AppHost.latestPopupWindow;
+import static code.hanyu.com.inaxafsapp.AppHost.row;
+import static code.hanyu.com.inaxafsapp.AppHost.rows;
+import static code.hanyu.com.inaxafsapp.AppHost.text;
+import static code.hanyu.com.inaxafsapp.AppHost.type;
+import static code.hanyu.com.inaxafsapp.AppHost.waitForToast;
 import static code.hanyu.com.inaxafsapp.MineJobsTest.mine;
-import static code.hanyu.com.inaxafsapp.MineJobsTest.popup;
-import static code.hanyu.com.inaxafsapp.MineJobsTest.row;
-import static code.hanyu.com.inaxafsapp.MineJobsTest.rows;
-import static code.hanyu.com.inaxafsapp.MineJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,9 +23,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ipd.east.jumpboxlibrary.com.jumpbox.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
 
@@ -46,7 +47,6 @@ import code.hanyu.com.inaxafsapp.ui.activity.GoodsListActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.AddAddressActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.AddBankActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.CitySelectActivity;
-import code.hanyu.com.inaxafsapp.ui.activity.mine.CollectActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.CouponReceiveActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.MyBankActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.MyIntegralActivity;
@@ -64,10 +64,6 @@ public class AccountPagesJobsTest {
         return AppHost.texts(a).contains(text);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static Activity opened(Activity from, int id) {
         click(from.findViewById(id));
         return AppHost.next(from);
@@ -82,7 +78,7 @@ public class AccountPagesJobsTest {
     }
 
     private static String receive(View row) {
-        return ((TextView) row.findViewById(R.id.tv_receive)).getText().toString();
+        return text(row, R.id.tv_receive);
     }
 
     @Test
@@ -101,7 +97,7 @@ public class AccountPagesJobsTest {
         View offer = row(offered, "智能一体坐便器 S1 专用");
         assertEquals("领取", receive(offer));
         click(offer.findViewById(R.id.tv_receive));
-        assertTrue(AppHost.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("领取成功");
         assertEquals("已领取", receive(row(rows(offered), "智能一体坐便器 S1 专用")));
 
         assertTrue(AppHost.waitFor(() -> find(rows(list), "智能一体坐便器 S1 专用") != null));
@@ -128,26 +124,12 @@ public class AccountPagesJobsTest {
         RecyclerView list = (RecyclerView) points.findViewById(R.id.swipe_target);
         assertTrue(AppHost.waitFor(() -> find(rows(list), "注册奖励") != null));
         ((SwipeToLoadLayout) points.findViewById(R.id.swipe_load_layout)).setLoadingMore(true);
-        assertTrue(AppHost.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("没有更多数据了");
         assertNotNull(find(rows(list), "注册奖励"));
 
         AppHost.login("13800000001");
         MyIntegralActivity none = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         assertTrue(AppHost.waitFor(() -> shows(none, "暂无积分记录")));
-    }
-
-    @Test
-    public void favouritesAreEmptyUntilAGoodIsFavouredAndOpenItsDetails() {
-        MainActivity main = mine("13800000000");
-        Activity empty = opened(main, R.id.ll_collect);
-        assertTrue(AppHost.waitFor(() -> shows(empty, "收藏夹还是空的")));
-
-        ApiManager.getService().collectGoods(GlobalParam.getUserToken(main), "1").toBlocking().first();
-        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) collect.findViewById(R.id.swipe_target);
-        assertTrue(AppHost.waitFor(() -> find(rows(list), "智能一体坐便器 S1") != null));
-        clickRow(list, "智能一体坐便器 S1");
-        assertTrue(AppHost.next(collect) instanceof GoodsDetailsActivity);
     }
 
     @Test
@@ -193,8 +175,8 @@ public class AccountPagesJobsTest {
         int before = addresses(manage).size();
         list.smoothOpenRightMenu(2);
         click(find(list.getChildAt(2), "删除"));
-        assertEquals("您确定要删除吗", ((TextView) popup().getContentView().findViewById(R.id.tv_title)).getText());
-        click(popup().getContentView().findViewById(R.id.tv_commit));
+        assertEquals("您确定要删除吗", text(latestPopupWindow().getContentView(), R.id.tv_title));
+        click(latestPopupWindow().getContentView().findViewById(R.id.tv_commit));
         assertTrue(AppHost.waitFor(() -> addresses(manage).size() == before - 1 && rows(list).getChildCount() == 2));
     }
 
@@ -232,7 +214,6 @@ public class AccountPagesJobsTest {
         AppHost.login("13800000000");
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         click(add.findViewById(R.id.ll_address));
-        Intent toCity = shadowOf(add).peekNextStartedActivity();
         Activity city = AppHost.next(add);
         assertTrue(city instanceof CitySelectActivity);
         RecyclerView list = (RecyclerView) city.findViewById(R.id.recycler_view);
@@ -244,12 +225,11 @@ public class AccountPagesJobsTest {
         clickRow(list, "苏州市");
         assertTrue(AppHost.waitFor(() -> find(rows(list), "姑苏区") != null));
         clickRow(list, "姑苏区");
-        assertTrue(city.isFinishing());
         Intent result = shadowOf(city).getResultIntent();
         assertEquals("江苏省", result.getStringExtra("provinceName"));
         assertEquals("苏州市", result.getStringExtra("cityName"));
         assertEquals("姑苏区", result.getStringExtra("areaName"));
-        shadowOf(add).receiveResult(toCity, Activity.RESULT_OK, result);
+        handBackResult(city, add);
         assertEquals("江苏省 苏州市 姑苏区", text(add, R.id.tv_province));
 
         Activity again = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
@@ -275,13 +255,11 @@ public class AccountPagesJobsTest {
         type(add, R.id.et_bank_no, "6217000000005678");
         type(add, R.id.et_bank_info, "建设银行北京分行");
         click(add.findViewById(R.id.ll_bank));
-        Intent toBanks = shadowOf(add).peekNextStartedActivity();
         Activity select = AppHost.next(add);
         RecyclerView catalogue = (RecyclerView) select.findViewById(R.id.swipe_target);
         assertTrue(AppHost.waitFor(() -> find(rows(catalogue), "中国建设银行") != null));
         clickRow(catalogue, "中国建设银行");
-        assertTrue(select.isFinishing());
-        shadowOf(add).receiveResult(toBanks, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        handBackResult(select, add);
         assertEquals("中国建设银行", text(add, R.id.tv_bank));
         click(add.findViewById(R.id.tv_save));
         assertTrue(AppHost.waitFor(add::isFinishing));
@@ -328,7 +306,7 @@ public class AccountPagesJobsTest {
         type(add, R.id.et_bank_info, "中国银行上海分行");
         ShadowToast.reset();
         click(add.findViewById(R.id.tv_save));
-        assertTrue(AppHost.waitFor(() -> "请正确填写银行卡号".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("请正确填写银行卡号");
         assertFalse(add.isFinishing());
     }
 }

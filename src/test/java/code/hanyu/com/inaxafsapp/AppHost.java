@@ -1,5 +1,7 @@
 package code.hanyu.com.inaxafsapp;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +15,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -144,6 +151,11 @@ public final class AppHost {
         }
     }
 
+    /** The text of a page the server serves. */
+    public static String page(String url) {
+        return new String(fetch(url), StandardCharsets.UTF_8);
+    }
+
     /** Lets the main looper's clock run on by the given time. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -184,6 +196,120 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A tap, then the main looper runs on a little (ButterKnife takes the next click only after that). */
+    public static void click(View view) {
+        view.performClick();
+        idle(10);
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks the visible text as a finger does: on it or the nearest parent that reacts (a list row). */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof ListView) {
+                ListView list = (ListView) v.getParent();
+                int at = list.indexOfChild(v) + list.getFirstVisiblePosition();
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                idle(10);
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** The visible text view under root showing exactly the text, or null. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out on a tall screen, so that all its rows are children, and returns it. */
+    public static <V extends View> V rows(V list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The list item that shows the given text. */
+    public static View row(View list, String text) {
+        View v = find(list, text);
+        assertNotNull(text, v);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    public static void clickRow(View list, String text) {
+        row(list, text).performClick();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the view with that id, "" while the screen has none (a tab not yet shown). */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** Runs the main looper until the toast shows; fails naming the toast shown instead. */
+    public static void waitForToast(String text) {
+        assertTrue("toast " + text + ", saw " + ShadowToast.getTextOfLatestToast(),
+                waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    public static PopupWindow latestPopupWindow() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The view with this id in the topmost shown window that has one (popups are windows of their own). */
+    public static View popupView(int id) {
+        Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
+                AppHost.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> roots = ReflectionHelpers.getField(global, "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Hands what the finished screen set as its result back to the screen that started it. */
+    public static void handBackResult(Activity finished, Activity caller) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle(10);
     }
 
     /** Class, title and the visible texts of a screen. */

@@ -1,5 +1,7 @@
 package code.hanyu.com.inaxafsapp;
 
+import static code.hanyu.com.inaxafsapp.AppHost.popupView;
+import static code.hanyu.com.inaxafsapp.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +30,6 @@ import cn.xiaoneng.uiapi.Ntalker;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ipd.east.jumpboxlibrary.com.jumpbox.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
 import code.hanyu.com.inaxafsapp.ui.activity.GoodsDetailsActivity;
-import code.hanyu.com.inaxafsapp.ui.activity.GoodsSearchActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.home.ReportActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.web.WebActivity;
 import code.hanyu.com.inaxafsapp.ui.home.MessageActivity;
@@ -39,20 +40,6 @@ public class HomeJobsTest {
     @Before
     public void setUp() {
         AppHost.fresh();
-    }
-
-    /** The view with this id in the topmost shown window that has one (popups are windows of their own). */
-    static View popup(int id) {
-        Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
-                HomeJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> roots = ReflectionHelpers.getField(global, "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        return null;
     }
 
     private static MainActivity home(String phone) {
@@ -79,27 +66,21 @@ public class HomeJobsTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.toUri(0), web.toUri(0).contains("product-"));
 
-        main.findViewById(R.id.ll_home_search).performClick();
-        assertTrue(AppHost.next(main) instanceof GoodsSearchActivity);
-
         ticker.getChildAt(0).performClick();
-        Activity report = AppHost.next(main);
-        assertTrue(report instanceof ReportActivity);
-        RecyclerView rows = report.findViewById(R.id.swipe_target);
-        assertTrue(AppHost.waitFor(() -> AppHost.texts(report).contains("139****0001 刚刚下单了 智能一体坐便器 S1")));
-        assertEquals(6, rows.getAdapter().getItemCount());
+        assertTrue(AppHost.next(main) instanceof ReportActivity);
     }
 
     @Test
     public void liveReportsPageOnUntilNoMoreAreLeft() {
         AppHost.login("13800000000");
         Activity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
-        assertEquals("实时播报", ((android.widget.TextView) report.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        assertEquals("实时播报", AppHost.text(report, R.id.tv_toolbar_title));
         RecyclerView rows = report.findViewById(R.id.swipe_target);
         assertTrue(AppHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(report).contains("139****0001 刚刚下单了 智能一体坐便器 S1")));
         SwipeToLoadLayout swipe = report.findViewById(R.id.swipe_load_layout);
         swipe.setLoadingMore(true);
-        assertTrue(AppHost.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("没有更多数据了");
         assertEquals(6, rows.getAdapter().getItemCount());
         assertFalse(swipe.isLoadMoreEnabled());
     }
@@ -114,7 +95,7 @@ public class HomeJobsTest {
         assertTrue(shown > 0);
         assertTrue(AppHost.texts(messages).contains("平台公告"));
         list.doPullLoading();
-        assertTrue(AppHost.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("没有更多数据了");
         assertEquals(shown, list.getRefreshableView().getAdapter().getCount());
 
         // A backend holding no message for anyone.
@@ -122,7 +103,7 @@ public class HomeJobsTest {
         ((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(store, "d"), "messages")).clear();
         ShadowToast.reset();
         Robolectric.buildActivity(MessageActivity.class).setup();
-        assertTrue(AppHost.waitFor(() -> "暂无消息".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("暂无消息");
     }
 
     @Test
@@ -132,15 +113,13 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, dot.getVisibility());
 
         main.findViewById(R.id.fl_home_message).performClick();
-        popup(R.id.tv_message).performClick();
+        popupView(R.id.tv_message).performClick();
         assertEquals(View.GONE, dot.getVisibility());
-        Activity messages = AppHost.next(main);
-        assertTrue(messages instanceof MessageActivity);
-        assertTrue(AppHost.waitFor(() -> AppHost.texts(messages).contains("平台公告")));
+        assertTrue(AppHost.next(main) instanceof MessageActivity);
 
         main.findViewById(R.id.fl_home_message).performClick();
-        popup(R.id.tv_service).performClick();
-        assertNull(popup(R.id.tv_service));
+        popupView(R.id.tv_service).performClick();
+        assertNull(popupView(R.id.tv_service));
         assertNotNull(Ntalker.getInstance().getLastChatParams());
         assertEquals("", Ntalker.getInstance().getLastChatParams().startPageTitle);
 

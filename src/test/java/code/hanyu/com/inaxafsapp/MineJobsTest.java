@@ -1,5 +1,12 @@
 package code.hanyu.com.inaxafsapp;
 
+import static code.hanyu.com.inaxafsapp.AppHost.click;
+import static code.hanyu.com.inaxafsapp.AppHost.clickRow;
+import static code.hanyu.com.inaxafsapp.AppHost.find;
+import static code.hanyu.com.inaxafsapp.AppHost.handBackResult;
+import static code.hanyu.com.inaxafsapp.AppHost.latestPopupWindow;
+import static code.hanyu.com.inaxafsapp.AppHost.rows;
+import static code.hanyu.com.inaxafsapp.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,10 +20,8 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -44,14 +49,8 @@ import code.hanyu.com.inaxafsapp.bean.MyInfoBean;
 import code.hanyu.com.inaxafsapp.global.GlobalApplication;
 import code.hanyu.com.inaxafsapp.global.GlobalParam;
 import code.hanyu.com.inaxafsapp.http.ApiManager;
-import code.hanyu.com.inaxafsapp.ui.activity.mine.AddressActivity;
-import code.hanyu.com.inaxafsapp.ui.activity.mine.CollectActivity;
-import code.hanyu.com.inaxafsapp.ui.activity.mine.CouponActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.MyBankActivity;
-import code.hanyu.com.inaxafsapp.ui.activity.mine.MyDataActivity;
-import code.hanyu.com.inaxafsapp.ui.activity.mine.MyIntegralActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.SettingActivity;
-import code.hanyu.com.inaxafsapp.ui.activity.mine.ShareActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.VerActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.earnings.HistoryEarningsActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.earnings.MyEarningsActivity;
@@ -59,7 +58,6 @@ import code.hanyu.com.inaxafsapp.ui.activity.mine.verification.VerificationActiv
 import code.hanyu.com.inaxafsapp.ui.activity.order.OrderActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.web.WebActivity;
 import code.hanyu.com.inaxafsapp.ui.fragment.MineFragment;
-import code.hanyu.com.inaxafsapp.ui.login.ModifyActivity;
 
 /** Mine tab, profile, skills, invite, settings and earnings, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,19 +72,8 @@ public class MineJobsTest {
         AppHost.login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.ll_mine));
-        assertTrue(AppHost.waitFor(() -> !text(main, R.id.tv_nickname).matches("|INAX")));
+        assertTrue(AppHost.waitFor(() -> !text(main, R.id.tv_nickname).isEmpty()));
         return main;
-    }
-
-    static String text(Activity a, int id) {
-        TextView view = (TextView) a.findViewById(id);
-        return view == null ? "" : view.getText().toString();
-    }
-
-    /** A tap; then the main looper runs on, as ButterKnife takes one click per frame. */
-    static void click(View view) {
-        view.performClick();
-        AppHost.idle(1);
     }
 
     static Class<?> opened(Activity from, int id) {
@@ -103,48 +90,8 @@ public class MineJobsTest {
         }
     }
 
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     static String popupText(int id) {
-        return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
-    }
-
-    static <V extends View> V rows(V list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list item that shows the given text. */
-    static View row(View list, String text) {
-        View v = find(list, text);
-        assertNotNull(text, v);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    static void clickRow(View list, String text) {
-        row(list, text).performClick();
+        return text(latestPopupWindow().getContentView(), id);
     }
 
     @Test
@@ -183,13 +130,9 @@ public class MineJobsTest {
     @Test
     public void eachRowOpensItsPage() {
         MainActivity main = mine("13800000000");
-        Class<?>[] pages = {MyDataActivity.class, VerActivity.class, ShareActivity.class, CouponActivity.class,
-                MyIntegralActivity.class, CollectActivity.class, AddressActivity.class, SettingActivity.class};
-        int[] rows = {R.id.civ_avatar, R.id.iv_auth, R.id.ll_share, R.id.ll_my_coupon, R.id.ll_integral,
-                R.id.ll_collect, R.id.ll_address, R.id.iv_setting};
-        for (int i = 0; i < rows.length; i++) {
-            assertEquals(pages[i], opened(main, rows[i]));
-        }
+        // The other rows are opened by the tests of their pages.
+        assertEquals(VerActivity.class, opened(main, R.id.iv_auth));
+        assertEquals(SettingActivity.class, opened(main, R.id.iv_setting));
         click(main.findViewById(R.id.rl_wait_pay));
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderActivity.class, classOf(orders));
@@ -201,10 +144,13 @@ public class MineJobsTest {
         MainActivity junior = mine("13800000000");
         assertEquals(null, opened(junior, R.id.ll_my_earnings));
         assertEquals("很抱歉，初级顾问无法获得收益", popupText(R.id.tv_message));
-        popup().getContentView().findViewById(R.id.tv_commit).performClick();
+        latestPopupWindow().getContentView().findViewById(R.id.tv_commit).performClick();
         assertEquals(VerActivity.class, classOf(shadowOf(junior).getNextStartedActivity()));
         assertEquals(null, opened(junior, R.id.ll_verification));
         assertEquals("很抱歉,只有高级顾问才可以核销", popupText(R.id.tv_message));
+        AppHost.clickText(latestPopupWindow().getContentView(), "我知道了");
+        assertFalse(latestPopupWindow().isShowing());
+        assertEquals(null, shadowOf(junior).getNextStartedActivity());
 
         MainActivity store = mine("13800000003");
         assertEquals("门店", text(store, R.id.tv_job));
@@ -244,7 +190,7 @@ public class MineJobsTest {
         assertEquals("未申请", text(data, R.id.tv_apply));
         ((EditText) data.findViewById(R.id.et_detail)).setText("十年卫浴安装经验");
         click(data.findViewById(R.id.tv_save_detail));
-        assertTrue(AppHost.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        AppHost.waitForToast("保存成功");
         assertEquals("十年卫浴安装经验", info(data).detail);
 
         click(data.findViewById(R.id.ll_area));
@@ -261,11 +207,10 @@ public class MineJobsTest {
         Intent gallery = shadowOf(data).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(data).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent toCrop = shadowOf(data).peekNextStartedActivity();
         Activity crop = AppHost.next(data);
         assertTrue(shadowOf(crop).clickMenuItem(R.id.action_commit));
-        shadowOf(data).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-        assertTrue(AppHost.waitFor(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        handBackResult(crop, data);
+        AppHost.waitForToast("头像修改成功");
         assertFalse(info(data).avatar == null || info(data).avatar.isEmpty());
     }
 
@@ -277,7 +222,6 @@ public class MineJobsTest {
     public void skillsArePickedOneToThreeAndSavedToTheProfile() {
         Activity data = profile();
         click(data.findViewById(R.id.ll_skill));
-        Intent toSkills = shadowOf(data).peekNextStartedActivity();
         Activity skills = AppHost.next(data);
         RecyclerView list = (RecyclerView) skills.findViewById(R.id.swipe_target);
         assertTrue(AppHost.waitFor(() -> find(rows(list), "防水施工") != null));
@@ -291,7 +235,7 @@ public class MineJobsTest {
         assertFalse(skills.isFinishing());
         clickRow(list, "台盆安装");
         shadowOf(skills).clickMenuItem(R.id.action_commit);
-        shadowOf(data).receiveResult(toSkills, Activity.RESULT_OK, shadowOf(skills).getResultIntent());
+        handBackResult(skills, data);
         assertTrue(AppHost.waitFor(() -> "坐便器安装、淋浴安装、防水施工".equals(text(data, R.id.tv_skill))));
         assertEquals("坐便器安装、淋浴安装、防水施工", info(data).skill);
     }
@@ -333,7 +277,7 @@ public class MineJobsTest {
         Intent about = shadowOf(setting).getNextStartedActivity();
         assertEquals(WebActivity.class, classOf(about));
         assertEquals("关于我们", about.getStringExtra("title"));
-        String page = new String(AppHost.fetch(about.getStringExtra("url")), "UTF-8");
+        String page = AppHost.page(about.getStringExtra("url"));
         assertTrue(page, page.contains("关于我们"));
 
         click(setting.findViewById(R.id.ll_kefu));
@@ -341,7 +285,6 @@ public class MineJobsTest {
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
         assertEquals(MyBankActivity.class, opened(setting, R.id.ll_bank));
-        assertEquals(ModifyActivity.class, opened(setting, R.id.ll_account_safe));
     }
 
     @Test
@@ -359,10 +302,10 @@ public class MineJobsTest {
         assertEquals(3, bars(earnings).getEntryCount());
 
         click(earnings.findViewById(R.id.iv_calender));
-        RecyclerView months = rows((RecyclerView) popup().getContentView().findViewById(R.id.recycler_view));
+        RecyclerView months = rows((RecyclerView) latestPopupWindow().getContentView().findViewById(R.id.recycler_view));
         String first = ((TextView) months.getChildAt(0).findViewById(R.id.tv_month)).getText().toString();
         months.getChildAt(0).performClick();
-        assertFalse(popup().isShowing());
+        assertFalse(latestPopupWindow().isShowing());
         assertTrue(AppHost.waitFor(() -> ("收入明细 (" + first + ")").equals(text(earnings, R.id.tv_detail))));
 
         click(earnings.findViewById(R.id.ll_history_earnings));

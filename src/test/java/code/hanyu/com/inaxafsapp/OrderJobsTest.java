@@ -1,5 +1,11 @@
 package code.hanyu.com.inaxafsapp;
 
+import static code.hanyu.com.inaxafsapp.AppHost.click;
+import static code.hanyu.com.inaxafsapp.AppHost.handBackResult;
+import static code.hanyu.com.inaxafsapp.AppHost.latestPopupWindow;
+import static code.hanyu.com.inaxafsapp.AppHost.text;
+import static code.hanyu.com.inaxafsapp.AppHost.type;
+import static code.hanyu.com.inaxafsapp.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,14 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -35,7 +38,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -120,9 +122,10 @@ public class OrderJobsTest {
         RecyclerView list = addresses.findViewById(R.id.recycler_view);
         assertTrue(AppHost.waitFor(() -> list.getChildCount() == 2));
         click(list.getChildAt(1));
-        answer(ensure, addresses);
-        assertTrue(AppHost.waitFor(() -> text(ensure, R.id.tv_address).contains("苏州市")));
-        assertEquals("使用优惠券", text(ensure, R.id.tv_copon));
+        handBackResult(addresses, ensure);
+        assertTrue(text(ensure, R.id.tv_address).contains("苏州市"));
+        // the new preview's answer drops the chosen coupon
+        assertTrue(AppHost.waitFor(() -> "使用优惠券".equals(text(ensure, R.id.tv_copon))));
         click(ensure.findViewById(R.id.tv_settlement));
         Activity pay = loaded(next(ensure));
         assertEquals("-￥0.00", text(pay, R.id.tv_favorable_price));
@@ -183,7 +186,7 @@ public class OrderJobsTest {
     public void weChatPayAsksTheServerAndItsAnswerComesBackThroughTheEntryScreen() {
         OrderPayActivity pay = pay(UNPAID);
         click(pay.findViewById(R.id.tv_pay));
-        toast("请先安装微信");
+        waitForToast("请先安装微信");
 
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("您已取消支付", ShadowToast.getTextOfLatestToast());
@@ -200,16 +203,16 @@ public class OrderJobsTest {
         OrderPayActivity pay = pay(UNPAID);
         click(pay.findViewById(R.id.ll_bank));
         click(pay.findViewById(R.id.tv_pay));
-        toast("支付申请已提交，待银行确认到账");
+        waitForToast("支付申请已提交，待银行确认到账");
         assertNull(shadowOf(pay).getNextStartedActivity());
 
         OrderPayActivity paid = pay(PAID);
         click(paid.findViewById(R.id.tv_pay));
-        toast("该订单不是待付款状态");
+        waitForToast("该订单不是待付款状态");
         ShadowToast.reset();
         click(paid.findViewById(R.id.ll_alipay));
         click(paid.findViewById(R.id.tv_pay));
-        toast("该订单不是待付款状态");
+        waitForToast("该订单不是待付款状态");
         assertNull(shadowOf(paid).getNextStartedActivity());
     }
 
@@ -267,7 +270,7 @@ public class OrderJobsTest {
         swipe.setLoadingMore(true);
         assertTrue(AppHost.waitFor(() -> items(orders) == 11));
         swipe.setLoadingMore(true);
-        toast("没有更多数据了");
+        waitForToast("没有更多数据了");
         assertEquals(11, items(orders));
     }
 
@@ -289,7 +292,7 @@ public class OrderJobsTest {
         View confirm = latestPopup();
         assertEquals("您确定要收货吗？", text(confirm, R.id.tv_title));
         click(confirm.findViewById(R.id.tv_commit));
-        assertTrue(AppHost.waitFor(() -> texts(latestPopup()).contains("收货成功")));
+        assertTrue(AppHost.waitFor(() -> AppHost.find(latestPopup(), "收货成功") != null));
         latestPopupWindow().dismiss();
         assertTrue(waiting.isFinishing());
 
@@ -312,7 +315,7 @@ public class OrderJobsTest {
         assertEquals("顺丰速运", text(apply, R.id.tv_express_name));
         type(apply, R.id.et_express_no, "ZT3000000009");
         click(apply.findViewById(R.id.tv_commit));
-        toast("提交成功");
+        waitForToast("提交成功");
         assertEquals(OrderActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
 
         OrderActivity returns = orders(OrderActivity.RETURNED);
@@ -335,7 +338,7 @@ public class OrderJobsTest {
         assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
         pickCourier(apply, "京东物流", "德邦物流");
         click(apply.findViewById(R.id.tv_commit));
-        toast("该订单当前不能申请退货");
+        waitForToast("该订单当前不能申请退货");
 
         OrderDetailActivity paid = detail("paid", PAID);
         assertEquals("待发货", text(paid, R.id.tv_order_status));
@@ -379,7 +382,7 @@ public class OrderJobsTest {
         assertTrue(AppHost.waitFor(() -> first(coupons.getWindow().getDecorView(), R.id.ll_select) != null));
         click(first(coupons.getWindow().getDecorView(), R.id.ll_select));
         coupons.onBackPressed();
-        answer(ensure, coupons);
+        handBackResult(coupons, ensure);
     }
 
     private static void pickCourier(ReturnApplyActivity apply, String name, String firstInList) {
@@ -394,7 +397,7 @@ public class OrderJobsTest {
                 click(list.getChildAt(i));
             }
         }
-        answer(apply, picker);
+        handBackResult(picker, apply);
     }
 
     private static OrderPayActivity pay(String no) {
@@ -463,28 +466,11 @@ public class OrderJobsTest {
         assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get().isFinishing());
     }
 
-    private static PopupWindow latestPopupWindow() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static View latestPopup() {
         PopupWindow popup = latestPopupWindow();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
         return popup.getContentView();
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static String token() {
@@ -499,33 +485,11 @@ public class OrderJobsTest {
         return web.getStringExtra("url").substring(HttpUrl.EXPRESS_URL.length());
     }
 
-    private static void toast(String text) {
-        assertTrue(text, AppHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())));
-    }
-
     private static void shows(Activity activity, String... texts) {
         List<String> shown = AppHost.texts(activity);
         for (String text : texts) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife re-opens its click guard so). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View first(View root, int id) {
@@ -541,13 +505,5 @@ public class OrderJobsTest {
             }
         }
         return null;
-    }
-
-    /** Hands the result the picker finished with back to the screen that started it. */
-    private static void answer(Activity caller, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
-                shadowOf(picker).getResultIntent());
-        AppHost.waitFor(() -> true);
     }
 }

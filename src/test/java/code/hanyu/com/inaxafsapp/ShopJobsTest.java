@@ -1,5 +1,9 @@
 package code.hanyu.com.inaxafsapp;
 
+import static code.hanyu.com.inaxafsapp.AppHost.click;
+import static code.hanyu.com.inaxafsapp.AppHost.latestPopupWindow;
+import static code.hanyu.com.inaxafsapp.AppHost.text;
+import static code.hanyu.com.inaxafsapp.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +20,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ipd.east.jumpboxlibrary.com.jumpbox.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
@@ -34,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,10 +73,10 @@ public class ShopJobsTest {
     public void goShoppingFromTheEmptyCartShowsCategoriesSortsAndPagesOfGoods() {
         AppHost.login("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_cart));
+        click(main.findViewById(R.id.ll_cart));
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.ll_no_goods).isShown()));
         assertTrue(AppHost.texts(main).contains("购物车还是空的~"));
-        tap(main.findViewById(R.id.tv_stroll));
+        click(main.findViewById(R.id.tv_stroll));
         Activity list = AppHost.next(main);
         assertTrue(list instanceof GoodsListActivity);
 
@@ -84,22 +85,22 @@ public class ShopJobsTest {
         assertEquals(Arrays.asList("全部", "坐便器", "台盆与浴室柜", "淋浴花洒", "浴缸"), menuTitles(menu));
         assertEquals(Arrays.asList(C2, L3, "恒温花洒套装 H5", S1, "浴室柜组合 V4", "亚克力浴缸 B6"), names(list));
 
-        tap(menu.getChildAt(1));
+        click(menu.getChildAt(1));
         assertTrue(AppHost.waitFor(() -> names(list).equals(Arrays.asList(C2, S1))));
         assertEquals(list.getResources().getColor(R.color.curious_blue),
                 ((TextView) ((ViewGroup) menu.getChildAt(1)).getChildAt(0)).getCurrentTextColor());
-        tap(list.findViewById(R.id.ll_price));
+        click(list.findViewById(R.id.ll_price));
         assertTrue(AppHost.waitFor(() -> names(list).equals(Arrays.asList(S1, C2))));
-        tap(list.findViewById(R.id.ll_price));
+        click(list.findViewById(R.id.ll_price));
         assertTrue(AppHost.waitFor(() -> names(list).equals(Arrays.asList(C2, S1))));
-        tap(list.findViewById(R.id.ll_sales));
+        click(list.findViewById(R.id.ll_sales));
         assertTrue(AppHost.waitFor(() -> names(list).equals(Arrays.asList(C2, S1))));
-        tap(list.findViewById(R.id.ll_sales));
+        click(list.findViewById(R.id.ll_sales));
         assertTrue(AppHost.waitFor(() -> names(list).equals(Arrays.asList(S1, C2))));
 
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) list.findViewById(R.id.swipe_load_layout);
         swipe.setLoadingMore(true);
-        assertTrue(AppHost.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("没有更多数据了");
         assertFalse(swipe.isLoadMoreEnabled());
         assertEquals(Arrays.asList(S1, C2), names(list));
     }
@@ -109,23 +110,23 @@ public class ShopJobsTest {
         AppHost.login("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.idle(100);
-        tap(main.findViewById(R.id.ll_home_search));
+        click(main.findViewById(R.id.ll_home_search));
         Activity search = AppHost.next(main);
         assertTrue(search instanceof GoodsSearchActivity);
         AppHost.idle(100);
 
-        tap(search.findViewById(R.id.iv_search));
+        click(search.findViewById(R.id.iv_search));
         assertEquals("请输入查找内容", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.et_search)).setText("坐便器");
-        tap(search.findViewById(R.id.iv_search));
+        click(search.findViewById(R.id.iv_search));
         assertTrue(AppHost.waitFor(() -> names(search).equals(Arrays.asList(S1, C2))));
 
         ((EditText) search.findViewById(R.id.et_search)).setText("马桶盖");
-        tap(search.findViewById(R.id.iv_search));
+        click(search.findViewById(R.id.iv_search));
         assertTrue(AppHost.waitFor(() -> AppHost.texts(search).contains("暂无商品~")));
         assertFalse(AppHost.texts(search).contains(S1));
 
-        tap(search.findViewById(R.id.iv_back));
+        click(search.findViewById(R.id.iv_back));
         assertTrue(search.isFinishing());
     }
 
@@ -137,7 +138,7 @@ public class ShopJobsTest {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         Activity list = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
         assertTrue(AppHost.waitFor(() -> names(list).size() == 6));
-        tap(recycler(list).getChildAt(3));
+        click(recycler(list).getChildAt(3));
         Activity detail = AppHost.next(list);
         assertTrue(detail instanceof GoodsDetailsActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(detail).contains(S1)));
@@ -147,22 +148,22 @@ public class ShopJobsTest {
 
         ViewPager pictures = picturePager(detail);
         assertEquals(3, pictures.getAdapter().getCount());
-        tap(pictures.getChildAt(0));
+        click(pictures.getChildAt(0));
         Activity big = AppHost.next(detail);
         assertTrue(big instanceof BigImageActivity);
         assertTrue(AppHost.texts(big).contains("1/3"));
         assertFalse(AppHost.texts(big).contains("删除"));
 
-        tap(detail.findViewById(R.id.ll_goods_parameter));
+        click(detail.findViewById(R.id.ll_goods_parameter));
         Intent web = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("商品参数", web.getStringExtra("title"));
-        assertTrue(page(web.getStringExtra("url")).contains(S1));
+        assertTrue(AppHost.page(web.getStringExtra("url")).contains(S1));
         String graphic = shadowOf((WebView) detail.findViewById(R.id.wb_detail)).getLastLoadedUrl();
         assertEquals(ApiManager.getBaseUrl() + "goods/info_detail?id=1", graphic);
-        assertTrue(page(graphic).contains(S1));
+        assertTrue(AppHost.page(graphic).contains(S1));
 
-        tap(detail.findViewById(R.id.iv_right));
+        click(detail.findViewById(R.id.iv_right));
         Intent toCart = shadowOf(detail).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toCart.getComponent().getClassName());
         mainController.newIntent(toCart); // MainActivity is singleTask
@@ -173,10 +174,10 @@ public class ShopJobsTest {
     public void anUnknownGoodsShowsTheServerMessageAndNoPages() {
         AppHost.login("13800000000");
         Activity detail = openDetail("99");
-        assertTrue(AppHost.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("商品不存在");
         assertEquals(null, ((ViewPager) detail.findViewById(R.id.vp_detail)).getAdapter());
-        tap(detail.findViewById(R.id.add_cart));
-        assertEquals(null, latestPopup());
+        click(detail.findViewById(R.id.add_cart));
+        assertEquals(null, latestPopupWindow());
     }
 
     // ------------------------------------------------------------ favourites
@@ -185,27 +186,29 @@ public class ShopJobsTest {
     public void favouringAndUnfavouringAGoodsIsFollowedByTheFavouritesList() {
         AppHost.login("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_mine));
+        click(main.findViewById(R.id.ll_mine));
         AppHost.idle(100);
-        tap(main.findViewById(R.id.ll_collect));
+        click(main.findViewById(R.id.ll_collect));
         Activity favourites = AppHost.next(main);
         assertTrue(favourites instanceof CollectActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(favourites).contains("收藏夹还是空的")));
 
         Activity detail = openDetail("3");
         assertTrue(AppHost.waitFor(() -> AppHost.texts(detail).contains(L3)));
-        tap(detail.findViewById(R.id.ll_collect));
-        assertTrue(AppHost.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tv_collect)).getText().toString());
+        click(detail.findViewById(R.id.ll_collect));
+        waitForToast("收藏成功");
+        assertEquals("已收藏", text(detail, R.id.tv_collect));
         assertTrue(((CheckBox) detail.findViewById(R.id.cb_collect)).isChecked());
         assertTrue(AppHost.waitFor(() -> names(favourites).equals(Arrays.asList(L3))));
         assertFalse(AppHost.texts(favourites).contains("收藏夹还是空的"));
+        click(recycler(favourites).getChildAt(0));
+        assertTrue(AppHost.next(favourites) instanceof GoodsDetailsActivity);
 
         Activity again = openDetail("3");
         assertTrue(AppHost.waitFor(() -> AppHost.texts(again).contains("已收藏")));
-        tap(again.findViewById(R.id.ll_collect));
-        assertTrue(AppHost.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("收藏", ((TextView) again.findViewById(R.id.tv_collect)).getText().toString());
+        click(again.findViewById(R.id.ll_collect));
+        waitForToast("取消收藏成功");
+        assertEquals("收藏", text(again, R.id.tv_collect));
         assertTrue(AppHost.waitFor(() -> AppHost.texts(favourites).contains("收藏夹还是空的")));
         assertFalse(names(favourites).contains(L3));
     }
@@ -216,24 +219,24 @@ public class ShopJobsTest {
     public void addingASpecAndQuantityToTheCartUpdatesTheBadgeAndTheCartTab() {
         AppHost.login("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_cart));
+        click(main.findViewById(R.id.ll_cart));
         assertTrue(AppHost.waitFor(() -> cartNames(main).equals(Arrays.asList("恒温花洒套装 H5"))));
 
         Activity detail = openDetail("1");
         assertTrue(AppHost.waitFor(() -> AppHost.texts(detail).contains(S1)));
-        tap(detail.findViewById(R.id.add_cart));
-        View sheet = latestPopup().getContentView();
+        click(detail.findViewById(R.id.add_cart));
+        View sheet = latestPopupWindow().getContentView();
         assertEquals("库存:65", text(sheet, R.id.tv_stock));
-        tap(((ViewGroup) sheet.findViewById(R.id.fl_specification)).getChildAt(1));
+        click(((ViewGroup) sheet.findViewById(R.id.fl_specification)).getChildAt(1));
         assertEquals("￥5199.00", text(sheet, R.id.tv_price));
         assertEquals("库存:25", text(sheet, R.id.tv_stock));
-        tap(sheet.findViewById(R.id.iv_add));
-        tap(sheet.findViewById(R.id.iv_add));
-        tap(sheet.findViewById(R.id.iv_reduce));
+        click(sheet.findViewById(R.id.iv_add));
+        click(sheet.findViewById(R.id.iv_add));
+        click(sheet.findViewById(R.id.iv_reduce));
         assertEquals("2", text(sheet, R.id.tv_num));
-        tap(sheet.findViewById(R.id.tv_add_cart));
-        assertFalse(latestPopup().isShowing());
-        assertTrue(AppHost.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast())));
+        click(sheet.findViewById(R.id.tv_add_cart));
+        assertFalse(latestPopupWindow().isShowing());
+        waitForToast("加入成功");
         assertEquals("3", text(detail, R.id.tv_cart_number));
         assertTrue(AppHost.waitFor(() -> cartNames(main).equals(Arrays.asList("恒温花洒套装 H5", S1))));
         assertTrue(AppHost.texts(main).contains("规格:白色 400mm坑距"));
@@ -244,28 +247,28 @@ public class ShopJobsTest {
         AppHost.login("13800000000");
         Activity detail = openDetail("6");
         assertTrue(AppHost.waitFor(() -> AppHost.texts(detail).contains("亚克力浴缸 B6")));
-        tap(detail.findViewById(R.id.ll_goods_paramet));
-        View sheet = latestPopup().getContentView();
-        tap(sheet.findViewById(R.id.iv_reduce));
+        click(detail.findViewById(R.id.ll_goods_paramet));
+        View sheet = latestPopupWindow().getContentView();
+        click(sheet.findViewById(R.id.iv_reduce));
         assertEquals("1", text(sheet, R.id.tv_num));
-        tap(sheet.findViewById(R.id.tv_add_cart));
+        click(sheet.findViewById(R.id.tv_add_cart));
         assertEquals("请选择产品规格", ShadowToast.getTextOfLatestToast());
-        tap(sheet.findViewById(R.id.tv_buy));
+        click(sheet.findViewById(R.id.tv_buy));
         assertEquals("请选择产品规格", ShadowToast.getTextOfLatestToast());
-        tap(((ViewGroup) sheet.findViewById(R.id.fl_specification)).getChildAt(1));
-        latestPopup().dismiss(); // back or a touch outside the sheet
+        click(((ViewGroup) sheet.findViewById(R.id.fl_specification)).getChildAt(1));
+        latestPopupWindow().dismiss(); // back or a touch outside the sheet
 
-        tap(detail.findViewById(R.id.add_cart));
-        View next = latestPopup().getContentView();
-        tap(next.findViewById(R.id.tv_add_cart));
+        click(detail.findViewById(R.id.add_cart));
+        View next = latestPopupWindow().getContentView();
+        click(next.findViewById(R.id.tv_add_cart));
         assertEquals("请选择产品规格", ShadowToast.getTextOfLatestToast());
 
-        tap(((ViewGroup) next.findViewById(R.id.fl_specification)).getChildAt(1));
+        click(((ViewGroup) next.findViewById(R.id.fl_specification)).getChildAt(1));
         for (int i = 0; i < 6; i++) {
-            tap(next.findViewById(R.id.iv_add));
+            click(next.findViewById(R.id.iv_add));
         }
-        tap(next.findViewById(R.id.tv_add_cart));
-        assertTrue(AppHost.waitFor(() -> "库存不足，当前库存6".equals(ShadowToast.getTextOfLatestToast())));
+        click(next.findViewById(R.id.tv_add_cart));
+        waitForToast("库存不足，当前库存6");
         assertEquals("1", text(detail, R.id.tv_cart_number));
     }
 
@@ -277,44 +280,44 @@ public class ShopJobsTest {
         addToCart("TS-C2-300", "2");
         addToCart("LV-L3-500", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_cart));
+        click(main.findViewById(R.id.ll_cart));
         assertTrue(AppHost.waitFor(() -> cartNames(main).size() == 3));
         assertEquals("￥0.0", text(main, R.id.tv_total_price));
-        tap(main.findViewById(R.id.tv_settlement));
+        click(main.findViewById(R.id.tv_settlement));
         assertEquals("没有选择商品", ShadowToast.getTextOfLatestToast());
 
-        tap(row(main, 1).findViewById(R.id.rl_select));
+        click(row(main, 1).findViewById(R.id.rl_select));
         assertEquals("￥3198.0", text(main, R.id.tv_total_price));
         assertEquals("结算(1)", text(main, R.id.tv_settlement));
-        tap(row(main, 1).findViewById(R.id.iv_add));
+        click(row(main, 1).findViewById(R.id.iv_add));
         assertTrue(AppHost.waitFor(() -> "￥4797.0".equals(text(main, R.id.tv_total_price))));
         assertEquals("3", text(row(main, 1), R.id.tv_num));
-        tap(row(main, 1).findViewById(R.id.iv_reduce));
+        click(row(main, 1).findViewById(R.id.iv_reduce));
         assertTrue(AppHost.waitFor(() -> "￥3198.0".equals(text(main, R.id.tv_total_price))));
-        tap(row(main, 2).findViewById(R.id.iv_reduce));
+        click(row(main, 2).findViewById(R.id.iv_reduce));
         assertEquals("最小购买量了", ShadowToast.getTextOfLatestToast());
 
-        tap(main.findViewById(R.id.cb_all_select));
+        click(main.findViewById(R.id.cb_all_select));
         assertEquals("￥5796.0", text(main, R.id.tv_total_price));
         assertEquals("结算(3)", text(main, R.id.tv_settlement));
-        tap(main.findViewById(R.id.cb_all_select));
+        click(main.findViewById(R.id.cb_all_select));
         assertEquals("结算(0)", text(main, R.id.tv_settlement));
 
-        tap(row(main, 0).findViewById(R.id.iv_cart_delect));
+        click(row(main, 0).findViewById(R.id.iv_cart_delect));
         assertTrue(AppHost.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())
                 && cartNames(main).equals(Arrays.asList(C2, L3))));
 
-        tap(row(main, 0).findViewById(R.id.rl_select));
-        tap(main.findViewById(R.id.tv_settlement));
+        click(row(main, 0).findViewById(R.id.rl_select));
+        click(main.findViewById(R.id.tv_settlement));
         Activity ensure = AppHost.next(main);
         assertTrue(ensure instanceof EnsureOrderActivity);
         assertEquals("2,", ensure.getIntent().getStringExtra("ids"));
         assertTrue(AppHost.waitFor(() -> AppHost.texts(ensure).contains(C2)));
-        tap(ensure.findViewById(R.id.tv_settlement));
+        click(ensure.findViewById(R.id.tv_settlement));
         assertTrue(AppHost.waitFor(() -> shadowOf(ensure).getNextStartedActivity() != null));
         assertTrue(AppHost.waitFor(() -> cartNames(main).equals(Arrays.asList(L3))));
 
-        tap(row(main, 0).findViewById(R.id.iv_cart_delect));
+        click(row(main, 0).findViewById(R.id.iv_cart_delect));
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.ll_no_goods).isShown()));
         assertEquals("结算(0)", text(main, R.id.tv_settlement));
         assertFalse(main.findViewById(R.id.tv_settlement).isEnabled());
@@ -326,7 +329,7 @@ public class ShopJobsTest {
         addToCart("TS-C2-300", "1");
         addToCart("LV-L3-500", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_cart));
+        click(main.findViewById(R.id.ll_cart));
         assertTrue(AppHost.waitFor(() -> cartNames(main).size() == 3));
         View first = row(main, 0).findViewById(R.id.iv_cart_delect), second = row(main, 1).findViewById(R.id.iv_cart_delect);
         first.performClick(); // the second tap before the first answer
@@ -337,12 +340,6 @@ public class ShopJobsTest {
 
     // ------------------------------------------------------------ helpers
 
-    /** A tap, then the main looper runs what it posted (ButterKnife takes clicks again only after that). */
-    private static void tap(View v) {
-        v.performClick();
-        AppHost.idle(10);
-    }
-
     private static Activity openDetail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
         intent.putExtra("type", id);
@@ -352,14 +349,6 @@ public class ShopJobsTest {
     private static void addToCart(String code, String number) {
         assertEquals(200, ApiManager.getService().addCart(GlobalParam.getUserToken(RuntimeEnvironment.getApplication()),
                 code, number).toBlocking().first().code);
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String page(String url) {
-        return new String(AppHost.fetch(url), StandardCharsets.UTF_8);
     }
 
     /** The picture pager of the detail page (the page pager around it has the same id). */
@@ -419,13 +408,5 @@ public class ShopJobsTest {
             }
         }
         return out;
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -61,8 +61,7 @@ public class StartTest {
     public void tabsSwitchAndBackMustBePressedTwiceToExit() {
         AppHost.login("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_cart).performClick();
-        AppHost.idle(10);
+        AppHost.click(main, R.id.ll_cart);
         assertEquals(CartFragment.class, shown(main).getClass());
         assertEquals(main.getResources().getColor(R.color.fuscous_gray),
                 ((android.widget.TextView) main.findViewById(R.id.tv_cart)).getCurrentTextColor());

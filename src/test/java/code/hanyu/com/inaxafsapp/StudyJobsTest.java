@@ -1,8 +1,13 @@
 package code.hanyu.com.inaxafsapp;
 
+import static code.hanyu.com.inaxafsapp.AppHost.click;
+import static code.hanyu.com.inaxafsapp.AppHost.clickText;
+import static code.hanyu.com.inaxafsapp.AppHost.latestPopupWindow;
+import static code.hanyu.com.inaxafsapp.AppHost.text;
+import static code.hanyu.com.inaxafsapp.AppHost.type;
+import static code.hanyu.com.inaxafsapp.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,18 +15,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ipd.east.jumpboxlibrary.com.jumpbox.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class StudyJobsTest {
         assertEquals("产品基础知识", web.getStringExtra("title"));
 
         pull.doPullLoading();
-        assertTrue(AppHost.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("没有更多数据了");
         assertEquals(4, list.getAdapter().getCount());
         pull.doPullRefreshing();
         assertTrue(AppHost.waitFor(() -> !pull.isPullRefreshing()));
@@ -112,7 +113,7 @@ public class StudyJobsTest {
         for (int i = 1; i < exam.size(); i++) {
             click(act, R.id.tv_next);
             AppHost.idle(50);
-            assertEquals(String.valueOf(i + 1), text(act.getWindow().getDecorView(), R.id.tv_current));
+            assertEquals(String.valueOf(i + 1), text(act, R.id.tv_current));
             answer(act, exam.get(i), true);
         }
         click(act, R.id.tv_next);
@@ -166,17 +167,17 @@ public class StudyJobsTest {
         AppHost.login("13800000001");
         GlobalParam.saveUserToken("expired");
         Robolectric.buildActivity(StudyActivity.class).setup();
-        assertTrue(AppHost.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("登录已失效，请重新登录");
 
         ShadowToast.reset();
         ExaminationActivity act = Robolectric.buildActivity(ExaminationActivity.class).setup().get();
-        assertTrue(AppHost.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("登录已失效，请重新登录");
         ShadowToast.reset();
         click(act, R.id.tv_next);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         click(act, R.id.tv_right);
         popupClick("您确定要结束考试吗?", "我确定");
-        assertTrue(AppHost.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("登录已失效，请重新登录");
         assertFalse(act.isFinishing());
     }
 
@@ -216,7 +217,7 @@ public class StudyJobsTest {
         assertEquals("上传身份证反面", ShadowToast.getTextOfLatestToast());
         pick(auth, R.id.iv_card_back, false);
         click(auth, R.id.tv_commit);
-        assertTrue(AppHost.waitFor(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("身份证号格式不正确");
         assertFalse(auth.isFinishing());
     }
 
@@ -272,7 +273,7 @@ public class StudyJobsTest {
 
     private static ExaminationActivity startExam() {
         ExaminationActivity act = Robolectric.buildActivity(ExaminationActivity.class).setup().get();
-        assertTrue(AppHost.waitFor(() -> "5".equals(text(act.getWindow().getDecorView(), R.id.tv_total))));
+        assertTrue(AppHost.waitFor(() -> "5".equals(text(act, R.id.tv_total))));
         AppHost.idle(50);
         return act;
     }
@@ -309,7 +310,7 @@ public class StudyJobsTest {
     }
 
     private static void popupClick(String title, String button) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = latestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals(title, text(popup.getContentView(), R.id.tv_title));
         clickText(popup.getContentView(), button);
@@ -334,64 +335,15 @@ public class StudyJobsTest {
             ImageIO.write(new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "png", out);
         }
         shadowOf(auth).receiveResult(picker, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(photo)));
-        Intent toCrop = shadowOf(auth).peekNextStartedActivity();
         Activity crop = AppHost.next(auth);
         assertTrue(crop instanceof CropPhotoActivity);
         assertTrue(shadowOf(crop).clickMenuItem(R.id.action_commit));
-        shadowOf(auth).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-    }
-
-    /** Clicks a view the screen binds, then lets the looper run (ButterKnife re-enables clicks). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the row (or view) showing the text: the nearest clickable view holding it. */
-    private static void clickText(View root, String text) {
-        View v = findView(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof ListView) {
-                ListView list = (ListView) v.getParent();
-                int at = list.indexOfChild(v) + list.getFirstVisiblePosition();
-                list.performItemClick(v, at, list.getItemIdAtPosition(at));
-                return;
-            }
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View findView(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppHost.handBackResult(crop, auth);
     }
 
     /** The list that shows the text. */
     private static RecyclerView find(View root, String text) {
-        View v = findView(root, text);
+        View v = AppHost.find(root, text);
         while (!(v instanceof RecyclerView)) {
             v = (View) v.getParent();
         }

@@ -1,6 +1,12 @@
 package code.hanyu.com.inaxafsapp;
 
-import static code.hanyu.com.inaxafsapp.HomeJobsTest.popup;
+import static code.hanyu.com.inaxafsapp.AppHost.click;
+import static code.hanyu.com.inaxafsapp.AppHost.clickText;
+import static code.hanyu.com.inaxafsapp.AppHost.find;
+import static code.hanyu.com.inaxafsapp.AppHost.handBackResult;
+import static code.hanyu.com.inaxafsapp.AppHost.popupView;
+import static code.hanyu.com.inaxafsapp.AppHost.text;
+import static code.hanyu.com.inaxafsapp.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,11 +18,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,12 +63,6 @@ public class VerificationJobsTest {
         AppHost.fresh();
     }
 
-    /** Clicks as a finger does; ButterKnife takes the next click only after the main looper ran. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The screen the app started last (with its request code); older starts are dropped. */
     private static ShadowActivity.IntentForResult started(Activity from) {
         ShadowActivity.IntentForResult last = null;
@@ -93,7 +91,7 @@ public class VerificationJobsTest {
     private static HomeVerifyActivity fromHome() {
         AppHost.login("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_home_verify));
+        click(main.findViewById(R.id.ll_home_verify));
         return (HomeVerifyActivity) open(main);
     }
 
@@ -118,29 +116,23 @@ public class VerificationJobsTest {
         return img;
     }
 
-    /** Hands what the given screen finished with back to the screen that started it. */
-    private static void back(Activity from, Activity to, Intent started) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
     /** Scans the order code with the camera through the scan screen. */
     private static void scan(HomeVerifyActivity verify, String code) throws Exception {
-        tap(verify.findViewById(R.id.ll_scan));
+        click(verify.findViewById(R.id.ll_scan));
         ShadowActivity.IntentForResult started = started(verify);
         assertEquals(100, started.requestCode);
         Activity scanner = Robolectric.buildActivity(ScannActivity.class, started.intent).setup().get();
         assertTrue(AppHost.texts(scanner).contains("扫一扫"));
-        tap(scanner.findViewById(R.id.tv_camera));
+        click(scanner.findViewById(R.id.tv_camera));
         takePicture(scanner, qr(code));
-        back(scanner, verify, started.intent);
+        handBackResult(scanner, verify);
     }
 
     /** Adds a photo into the slot: sheet item "拍照", the camera, then the crop screen. */
     private static void addPhoto(HomeVerifyActivity verify, int slot) throws Exception {
-        tap(verify.findViewById(slot));
+        click(verify.findViewById(slot));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(sheet.getWindow().getDecorView(), "拍照");
+        clickText(sheet.getWindow().getDecorView(), "拍照");
         BufferedImage picture = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
         picture.setRGB(10, 10, 0x3366CC);
         takePicture(verify, picture);
@@ -148,60 +140,27 @@ public class VerificationJobsTest {
         assertEquals(CropPhotoActivity.class.getName(), started.intent.getComponent().getClassName());
         Activity crop = Robolectric.buildActivity(CropPhotoActivity.class, started.intent).setup().get();
         assertTrue(shadowOf(crop).clickMenuItem(R.id.action_commit));
-        back(crop, verify, started.intent);
+        handBackResult(crop, verify);
     }
 
     /** Picks a time in the wheel popup; the hour wheel is turned to the given item. */
     private static String pickTime(HomeVerifyActivity verify, int button, int hourItem) {
-        tap(verify.findViewById(button));
-        ((WheelView) popup(R.id.hour)).setCurrentItem(hourItem);
-        tap(popup(R.id.tv_commit));
-        return ((TextView) verify.findViewById(button == R.id.ll_start_time ? R.id.start_time : R.id.end_time))
-                .getText().toString();
-    }
-
-    /** Clicks the visible text as a finger does: on it or the nearest parent that reacts. */
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        tap(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        click(verify.findViewById(button));
+        ((WheelView) popupView(R.id.hour)).setCurrentItem(hourItem);
+        click(popupView(R.id.tv_commit));
+        return text(verify, button == R.id.ll_start_time ? R.id.start_time : R.id.end_time);
     }
 
     private static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
-    private static boolean toastIs(String text) {
-        return AppHost.waitFor(() -> text.equals(toast()));
-    }
-
     /** Unlocks the customer fields with the code the customer's phone received. */
     private static void unlock(HomeVerifyActivity verify, String phone) {
-        tap(verify.findViewById(R.id.tv_motify));
-        click(popup(R.id.tv_commit).getRootView(), "我确定");
-        assertTrue(toastIs("发送成功"));
-        ((EditText) popup(R.id.et_code)).setText(AppHost.code("SMS code for " + phone + ": "));
-        tap(popup(R.id.tv_commit));
-        assertTrue(toastIs("验证成功"));
+        click(verify.findViewById(R.id.tv_motify));
+        clickText(popupView(R.id.tv_commit).getRootView(), "我确定");
+        waitForToast("发送成功");
+        ((EditText) popupView(R.id.et_code)).setText(AppHost.code("SMS code for " + phone + ": "));
+        click(popupView(R.id.tv_commit));
+        waitForToast("验证成功");
     }
 
     @Test
@@ -217,15 +176,15 @@ public class VerificationJobsTest {
         assertTrue(name.isEnabled());
         name.setText("陈先生");
 
-        tap(verify.findViewById(R.id.ll_region));
+        click(verify.findViewById(R.id.ll_region));
         ShadowActivity.IntentForResult started = started(verify);
         Activity city = Robolectric.buildActivity(CitySelectActivity.class, started.intent).setup().get();
         for (String place : new String[]{"上海", "上海市", "浦东新区"}) {
             assertTrue(place, AppHost.waitFor(() -> find(city.getWindow().getDecorView(), place) != null));
-            click(city.getWindow().getDecorView(), place);
+            clickText(city.getWindow().getDecorView(), place);
         }
-        back(city, verify, started.intent);
-        assertEquals("上海 上海市 浦东新区", ((TextView) verify.findViewById(R.id.tv_region)).getText().toString());
+        handBackResult(city, verify);
+        assertEquals("上海 上海市 浦东新区", text(verify, R.id.tv_region));
 
         String start = pickTime(verify, R.id.ll_start_time, 8);
         String end = pickTime(verify, R.id.ll_end_time, 10);
@@ -238,35 +197,35 @@ public class VerificationJobsTest {
         assertEquals(View.VISIBLE, verify.findViewById(R.id.iv_camera4).getVisibility());
 
         // View the first photo and delete it: the rest move up.
-        tap(verify.findViewById(R.id.iv_camera));
+        click(verify.findViewById(R.id.iv_camera));
         Activity big = open(verify);
         assertTrue(big instanceof BigImageActivity);
         assertTrue(AppHost.texts(big).contains("1/3"));
-        tap(big.findViewById(R.id.tv_right));
+        click(big.findViewById(R.id.tv_right));
         assertEquals(View.INVISIBLE, verify.findViewById(R.id.iv_camera4).getVisibility());
-        tap(verify.findViewById(R.id.tv_commit));
+        click(verify.findViewById(R.id.tv_commit));
         assertEquals("请至少上传3张图片", toast());
 
         addPhoto(verify, R.id.iv_camera3);
-        tap(verify.findViewById(R.id.tv_commit));
+        click(verify.findViewById(R.id.tv_commit));
         assertTrue(AppHost.waitFor(verify::isFinishing));
         Activity result = open(verify);
         assertTrue(result instanceof VerifyResultActivity);
 
         // The list shows the new record waiting for the customer's code; the code confirms it.
-        tap(result.findViewById(R.id.tv_look));
+        click(result.findViewById(R.id.tv_look));
         Activity list = open(result);
         assertTrue(list instanceof VerificationActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(list).contains("待提交")));
         RecyclerView rows = list.findViewById(R.id.swipe_target);
-        tap(rows.getChildAt(0).findViewById(R.id.tv_input_code));
+        click(rows.getChildAt(0).findViewById(R.id.tv_input_code));
         Activity code = open(list);
         assertTrue(code instanceof VerificationCodeActivity);
-        tap(code.findViewById(R.id.tv_send));
-        assertTrue(toastIs("发送成功"));
+        click(code.findViewById(R.id.tv_send));
+        waitForToast("发送成功");
         ((EditText) code.findViewById(R.id.et_code)).setText(AppHost.code("SMS code for " + phone + ": "));
-        tap(code.findViewById(R.id.tv_commit));
-        assertTrue(toastIs("提交成功，正在审核"));
+        click(code.findViewById(R.id.tv_commit));
+        waitForToast("提交成功，正在审核");
         assertTrue(code.isFinishing());
         assertTrue(AppHost.waitFor(() -> !AppHost.texts(list).contains("待提交")));
         assertEquals(5, rows.getAdapter().getItemCount());
@@ -275,56 +234,56 @@ public class VerificationJobsTest {
     @Test
     public void eachFieldIsCheckedInTurnAndRefusalsAreShown() throws Exception {
         HomeVerifyActivity verify = fromHome();
-        tap(verify.findViewById(R.id.tv_motify));
+        click(verify.findViewById(R.id.tv_motify));
         assertEquals("请扫描得到客户信息", toast());
-        tap(verify.findViewById(R.id.tv_commit));
+        click(verify.findViewById(R.id.tv_commit));
         assertEquals("请输入姓名", toast());
 
         // An order already verified does not qualify.
         scan(verify, "INS0001");
-        assertTrue(AppHost.waitFor(() -> popup(R.id.tv_message) != null));
-        assertEquals("很抱歉，该订单不符合核销条件", ((TextView) popup(R.id.tv_title)).getText().toString());
-        assertEquals("该订单已申请过核销", ((TextView) popup(R.id.tv_message)).getText().toString());
-        tap(popup(R.id.tv_commit));
+        assertTrue(AppHost.waitFor(() -> popupView(R.id.tv_message) != null));
+        assertEquals("很抱歉，该订单不符合核销条件", ((TextView) popupView(R.id.tv_title)).getText().toString());
+        assertEquals("该订单已申请过核销", ((TextView) popupView(R.id.tv_message)).getText().toString());
+        click(popupView(R.id.tv_commit));
         assertEquals("", ((EditText) verify.findViewById(R.id.et_name)).getText().toString());
 
         scan(verify, "INS0006");
         EditText name = verify.findViewById(R.id.et_name);
         assertTrue(AppHost.waitFor(() -> name.getText().length() > 0));
-        tap(verify.findViewById(R.id.tv_commit));
+        click(verify.findViewById(R.id.tv_commit));
         assertEquals("请选择开始时间", toast());
         pickTime(verify, R.id.ll_start_time, 8);
-        tap(verify.findViewById(R.id.tv_commit));
+        click(verify.findViewById(R.id.tv_commit));
         assertEquals("请选择结束时间", toast());
         pickTime(verify, R.id.ll_end_time, 10);
-        tap(verify.findViewById(R.id.tv_commit));
+        click(verify.findViewById(R.id.tv_commit));
         assertEquals("请至少上传3张图片", toast());
 
         // A wrong customer code keeps the fields locked and the code popup open.
         String phone = ((EditText) verify.findViewById(R.id.et_phone)).getText().toString();
-        tap(verify.findViewById(R.id.tv_motify));
-        click(popup(R.id.tv_commit).getRootView(), "我确定");
-        assertTrue(toastIs("发送成功"));
-        tap(popup(R.id.tv_commit));
+        click(verify.findViewById(R.id.tv_motify));
+        clickText(popupView(R.id.tv_commit).getRootView(), "我确定");
+        waitForToast("发送成功");
+        click(popupView(R.id.tv_commit));
         assertEquals("验证吗不能为空", toast());
-        ((EditText) popup(R.id.et_code)).setText("000000".equals(AppHost.code("SMS code for " + phone + ": ")) ? "111111" : "000000");
-        tap(popup(R.id.tv_commit));
-        assertTrue(toastIs("短信验证码错误或已失效"));
-        assertNotNull(popup(R.id.et_code));
+        ((EditText) popupView(R.id.et_code)).setText("000000".equals(AppHost.code("SMS code for " + phone + ": ")) ? "111111" : "000000");
+        click(popupView(R.id.tv_commit));
+        waitForToast("短信验证码错误或已失效");
+        assertNotNull(popupView(R.id.et_code));
         assertFalse(name.isEnabled());
-        tap(popup(R.id.tv_cancel));
+        click(popupView(R.id.tv_cancel));
 
         unlock(verify, phone);
         name.setText("");
-        tap(verify.findViewById(R.id.tv_commit));
+        click(verify.findViewById(R.id.tv_commit));
         assertEquals("请输入姓名", toast());
         name.setText("郑先生");
         ((EditText) verify.findViewById(R.id.et_phone)).setText("1390000");
-        tap(verify.findViewById(R.id.tv_commit));
+        click(verify.findViewById(R.id.tv_commit));
         assertEquals("请输入正确的手机号", toast());
         ((EditText) verify.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) verify.findViewById(R.id.et_address)).setText("");
-        tap(verify.findViewById(R.id.tv_commit));
+        click(verify.findViewById(R.id.tv_commit));
         assertEquals("请输入地址", toast());
     }
 
@@ -342,19 +301,19 @@ public class VerificationJobsTest {
         View failed = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if ("核销失败".equals(((TextView) row.findViewById(R.id.tv_status)).getText().toString())) {
+            if ("核销失败".equals(text(row, R.id.tv_status))) {
                 failed = row;
             } else {
-                tap(row.findViewById(R.id.ll_root_view));
+                click(row.findViewById(R.id.ll_root_view));
                 assertNull(started(list));
             }
         }
-        tap(failed.findViewById(R.id.ll_root_view));
+        click(failed.findViewById(R.id.ll_root_view));
         HomeVerifyActivity edit = (HomeVerifyActivity) open(list);
         assertEquals("郑先生", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         assertFalse(edit.findViewById(R.id.ll_scan).isClickable());
-        tap(edit.findViewById(R.id.tv_commit));
-        assertTrue(toastIs("修改成功，正在重新审核"));
+        click(edit.findViewById(R.id.tv_commit));
+        waitForToast("修改成功，正在重新审核");
         assertTrue(edit.isFinishing());
         assertTrue(AppHost.waitFor(() -> !AppHost.texts(list).contains("核销失败")));
     }
@@ -363,29 +322,18 @@ public class VerificationJobsTest {
     public void onlySeniorAdvisersMayVerify() {
         AppHost.login("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_home_verify));
-        assertEquals("很抱歉，无法申请安装费核销", ((TextView) popup(R.id.tv_title)).getText().toString());
-        click(popup(R.id.tv_commit).getRootView(), "立即申请");
+        click(main.findViewById(R.id.ll_home_verify));
+        assertEquals("很抱歉，无法申请安装费核销", ((TextView) popupView(R.id.tv_title)).getText().toString());
+        clickText(popupView(R.id.tv_commit).getRootView(), "立即申请");
         assertTrue(open(main) instanceof VerActivity);
-
-        tap(main.findViewById(R.id.ll_mine));
-        AppHost.idle(10);
-        tap(main.findViewById(R.id.ll_verification));
-        assertEquals("很抱歉,只有高级顾问才可以核销", ((TextView) popup(R.id.tv_message)).getText().toString());
-        click(popup(R.id.tv_cancel).getRootView(), "我知道了");
-        assertNull(started(main));
 
         AppHost.login("13800000003");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_home_verify));
+        click(main.findViewById(R.id.ll_home_verify));
         Dialog refused = ShadowDialog.getLatestDialog();
         assertNotNull(find(refused.getWindow().getDecorView(), "很抱歉，您无法安装费核销"));
-        click(refused.getWindow().getDecorView(), "确定");
+        clickText(refused.getWindow().getDecorView(), "确定");
         assertFalse(refused.isShowing());
-        tap(main.findViewById(R.id.ll_mine));
-        AppHost.idle(10);
-        tap(main.findViewById(R.id.ll_verification));
-        assertEquals("很抱歉，您的账号不支持核销功能", toast());
         assertNull(started(main));
     }
 }

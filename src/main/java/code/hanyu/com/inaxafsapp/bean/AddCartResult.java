@@ -10,8 +10,4 @@ public class AddCartResult {
     public String getCart() {
         return cart;
     }
-
-    public void setCart(String cart) {
-        this.cart = cart;
-    }
 }

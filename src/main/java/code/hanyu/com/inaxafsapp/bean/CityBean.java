@@ -13,14 +13,6 @@ public class CityBean extends BaseIndexPinyinBean {
         this.city = city;
     }
 
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     @Override
     public String getTarget() {
         return city;

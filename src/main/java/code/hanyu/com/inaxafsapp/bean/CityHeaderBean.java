@@ -19,18 +19,6 @@ public class CityHeaderBean extends BaseIndexPinyinBean {
         this.setBaseIndexTag(indexBarTag);
     }
 
-    public List<String> getCityList() {
-        return cityList;
-    }
-
-    public void setCityList(List<String> cityList) {
-        this.cityList = cityList;
-    }
-
-    public void setSuspensionTag(String suspensionTag) {
-        this.suspensionTag = suspensionTag;
-    }
-
     @Override
     public String getTarget() {
         return null;

@@ -11,8 +11,4 @@ public class ExamCommitResult {
     public String getPass() {
         return pass;
     }
-
-    public void setPass(String pass) {
-        this.pass = pass;
-    }
 }

@@ -18,24 +18,12 @@ public class GoodsDetailBean implements Serializable {
         return cart;
     }
 
-    public void setCart(String cart) {
-        this.cart = cart;
-    }
-
     public String getCollect() {
         return collect;
     }
 
-    public void setCollect(String collect) {
-        this.collect = collect;
-    }
-
     public InfoBean getInfo() {
         return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
     }
 
     public static class InfoBean implements Serializable {
@@ -56,64 +44,32 @@ public class GoodsDetailBean implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
         public String getMarket_price() {
             return market_price;
-        }
-
-        public void setMarket_price(String market_price) {
-            this.market_price = market_price;
         }
 
         public String getStock() {
             return stock;
         }
 
-        public void setStock(String stock) {
-            this.stock = stock;
-        }
-
         public String getThumb() {
             return thumb;
-        }
-
-        public void setThumb(String thumb) {
-            this.thumb = thumb;
         }
 
         public String getPic() {
             return pic;
         }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
         public List<ParameterBean> getParameter() {
             return parameter;
-        }
-
-        public void setParameter(List<ParameterBean> parameter) {
-            this.parameter = parameter;
         }
 
         /**
@@ -130,32 +86,16 @@ public class GoodsDetailBean implements Serializable {
                 return detail_name;
             }
 
-            public void setDetail_name(String detail_name) {
-                this.detail_name = detail_name;
-            }
-
             public String getDetail_price() {
                 return detail_price;
-            }
-
-            public void setDetail_price(String detail_price) {
-                this.detail_price = detail_price;
             }
 
             public String getStock() {
                 return stock;
             }
 
-            public void setStock(String stock) {
-                this.stock = stock;
-            }
-
             public String getMaterial_code() {
                 return material_code;
-            }
-
-            public void setMaterial_code(String material_code) {
-                this.material_code = material_code;
             }
         }
     }

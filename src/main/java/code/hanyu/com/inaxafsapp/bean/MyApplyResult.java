@@ -12,10 +12,6 @@ public class MyApplyResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String name;
@@ -26,24 +22,12 @@ public class MyApplyResult {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getCertificate() {
             return certificate;
         }
 
-        public void setCertificate(String certificate) {
-            this.certificate = certificate;
-        }
-
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
     }
 }

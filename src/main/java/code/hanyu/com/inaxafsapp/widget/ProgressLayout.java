@@ -39,10 +39,6 @@ public class ProgressLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public ProgressLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void showContent() {
         switchState(CONTENT);
     }
@@ -94,10 +90,6 @@ public class ProgressLayout extends FrameLayout {
 
     public boolean isContent() {
         return state == CONTENT;
-    }
-
-    public boolean isLoading() {
-        return state == LOADING;
     }
 
     public boolean isEmpty() {

@@ -34,11 +34,6 @@ public class ScrollBangbangGouMenu extends HorizontalScrollView {
         init();
     }
 
-    public ScrollBangbangGouMenu(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     private void init() {
         setHorizontalScrollBarEnabled(false);
         menuContainer = new LinearLayout(getContext());

@@ -56,10 +56,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float mDownY;
     private int mPullDirection = PULL_NONE;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -128,16 +124,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    public CharSequence getLastUpdatedLabel() {
-        return mLastUpdatedLabel;
-    }
-
     public boolean isPullRefreshing() {
         return mPullRefreshing;
-    }
-
-    public boolean isPullLoading() {
-        return mPullLoading;
     }
 
     /**
