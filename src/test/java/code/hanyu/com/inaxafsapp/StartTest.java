@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Objects;
+
 import code.hanyu.com.inaxafsapp.global.GlobalApplication;
 import code.hanyu.com.inaxafsapp.global.GlobalParam;
 import code.hanyu.com.inaxafsapp.ui.activity.WelcomeActivity;
@@ -41,8 +43,11 @@ public class StartTest {
     public void firstOpenShowsTheGuideThenLoginAndALaterStartGoesStraightToLogin() {
         Activity guide = afterSplash();
         assertTrue(guide instanceof WelcomeActivity);
+        String before = AppHost.code("captcha issued: ");
         guide.findViewById(R.id.tv_skip).performClick();
         assertTrue(AppHost.next(guide) instanceof LoginActivity);
+        assertTrue("the captcha picture comes from the server",
+                AppHost.waitFor(() -> !Objects.equals(AppHost.code("captcha issued: "), before)));
 
         assertTrue(afterSplash() instanceof LoginActivity);
     }
