@@ -396,10 +396,11 @@ final class AccountApi {
         });
 
         // ------------------------------------------------------------ home
-        s.route("home/banner", r -> map("banner", banners(st)));
+        s.route("home/banner", r -> map("banner", banners(s, st)));
         s.route("home/home", r -> {
             Store.User u = r.user();
-            return map("message", unread(st, u) ? "1" : "0", "banner", banners(st), "fav", st.d.fav, "hot", st.d.hot,
+            return map("message", unread(st, u) ? "1" : "0", "banner", banners(s, st), "fav", shopGoods(s, st.d.fav),
+                    "hot", shopGoods(s, st.d.hot),
                     "report", st.d.reports.subList(0, Math.min(10, st.d.reports.size())));
         });
         s.route("home/report", r -> limited(new ArrayList<Object>(st.d.reports), r));
@@ -441,10 +442,21 @@ final class AccountApi {
         return out;
     }
 
-    private static List<Object> banners(Store st) {
+    /** Banner pages lie on this server: their seed urls are paths under the base URL. */
+    private static List<Object> banners(BackendServer s, Store st) {
         List<Object> out = new ArrayList<>();
         for (Store.Banner b : st.d.banners) {
-            out.add(map("id", b.id, "title", b.title, "pic", b.pic, "thumb", b.pic, "url", b.url));
+            out.add(map("id", b.id, "title", b.title, "pic", b.pic, "thumb", b.pic, "url", s.getBaseUrl() + b.url));
+        }
+        return out;
+    }
+
+    /** The shop's goods carry whole picture addresses: on this server's pic/. */
+    private static List<Object> shopGoods(BackendServer s, List<Store.HotGoods> list) {
+        String pic = s.getBaseUrl().replace("app.php/", "pic/");
+        List<Object> out = new ArrayList<>();
+        for (Store.HotGoods g : list) {
+            out.add(map("product_id", g.product_id, "name", g.name, "image_url", pic + g.image_url, "price", g.price));
         }
         return out;
     }

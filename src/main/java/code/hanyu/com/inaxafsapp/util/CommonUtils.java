@@ -35,7 +35,7 @@ public class CommonUtils {
      * Folder the camera writes its photos to; created when missing.
      */
     public static String getPhotoSavePath() {
-        File dir = new File(Environment.getExternalStorageDirectory(), "INAX/photo");
+        File dir = new File(Environment.getExternalStorageDirectory(), "photo");
         if (!dir.exists()) {
             dir.mkdirs();
         }
