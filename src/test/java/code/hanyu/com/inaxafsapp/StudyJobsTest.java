@@ -78,7 +78,7 @@ public class StudyJobsTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent web = shadowOf(study).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").endsWith("login/study_content?id=2"));
+        assertEquals(ApiManager.getBaseUrl() + "login/study_content?id=2", web.getStringExtra("url"));
         assertEquals("产品基础知识", web.getStringExtra("title"));
 
         pull.doPullLoading();
@@ -233,7 +233,7 @@ public class StudyJobsTest {
         click(main, R.id.iv_study_image);
         assertEquals("视频播放", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
         clickText(main.getWindow().getDecorView(), "节水分体坐便器 C2 安装要点");
-        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").endsWith("login/study_product_info?id=2"));
+        assertEquals(ApiManager.getBaseUrl() + "login/study_product_info?id=2", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         click(main, R.id.ll_service_standard);
         Activity h5 = AppHost.next(main);
@@ -258,7 +258,7 @@ public class StudyJobsTest {
         clickText(classes.getWindow().getDecorView(), "台上盆 L3 安装要点");
         Intent detail = shadowOf(classes).getNextStartedActivity();
         assertEquals("产品介绍详情", detail.getStringExtra("title"));
-        assertTrue(detail.getStringExtra("url").endsWith("login/study_product_info?id=3"));
+        assertEquals(ApiManager.getBaseUrl() + "login/study_product_info?id=3", detail.getStringExtra("url"));
         classes.onBackPressed();
         AppHost.idle(50);
         assertTrue(AppHost.texts(classes).contains("智能坐便器"));

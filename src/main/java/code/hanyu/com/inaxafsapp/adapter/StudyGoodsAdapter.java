@@ -18,6 +18,7 @@ import code.hanyu.com.inaxafsapp.global.GlobalParam;
 import code.hanyu.com.inaxafsapp.ui.activity.study.ProductClassificationActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.web.WebActivity;
 import code.hanyu.com.inaxafsapp.util.MyTimeUtils;
+import code.hanyu.com.inaxafsapp.http.ApiManager;
 
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class StudyGoodsAdapter extends BaseAdapter {
         viewHolder.ll_root_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebActivity.launch((Activity) context,0,"https://app.example/app.php/login/study_product_info?id="+goodsBean.getId(),"产品介绍详情");
+                WebActivity.launch((Activity) context,0,ApiManager.getBaseUrl() + "login/study_product_info?id="+goodsBean.getId(),"产品介绍详情");
             }
         });
         return convertView;

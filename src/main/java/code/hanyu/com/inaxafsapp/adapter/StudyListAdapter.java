@@ -18,6 +18,7 @@ import code.hanyu.com.inaxafsapp.bean.StudyMainGoodsList;
 import code.hanyu.com.inaxafsapp.global.GlobalParam;
 import code.hanyu.com.inaxafsapp.ui.activity.web.WebActivity;
 import code.hanyu.com.inaxafsapp.util.MyTimeUtils;
+import code.hanyu.com.inaxafsapp.http.ApiManager;
 
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class StudyListAdapter extends RecyclerView.Adapter<StudyListAdapter.MyVi
             @Override
             public void onClick(View v) {
 
-                WebActivity.launch((Activity) context,0,"https://app.example/app.php/login/study_product_info?id="+bean.getId(),"产品介绍详情");
+                WebActivity.launch((Activity) context,0,ApiManager.getBaseUrl() + "login/study_product_info?id="+bean.getId(),"产品介绍详情");
             }
         });
 

@@ -207,7 +207,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_study_image:
-                WebActivity.launch(mActivity, 0, "https://app.shop.example/app.php/login/video", "视频播放");
+                WebActivity.launch(mActivity, 0, ApiManager.getBaseUrl() + "login/video", "视频播放");
                 break;
             case R.id.ll_platform_introduce:
                 StudyH5ListActivity.launch(mActivity, "1");

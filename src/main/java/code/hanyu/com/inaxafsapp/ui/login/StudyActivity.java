@@ -144,7 +144,7 @@ public class StudyActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position is used directly as the index into mList.
                 StudyBean studyBean = mList.get(position);
-                WebActivity.launch(StudyActivity.this, 0, "https://app.vendor.example/app.php/login/study_content?id=" + studyBean.getId(), studyBean.getName());
+                WebActivity.launch(StudyActivity.this, 0, ApiManager.getBaseUrl() + "login/study_content?id=" + studyBean.getId(), studyBean.getName());
             }
         });
     }
