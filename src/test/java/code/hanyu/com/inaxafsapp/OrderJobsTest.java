@@ -292,7 +292,8 @@ public class OrderJobsTest {
         View confirm = latestPopup();
         assertEquals("您确定要收货吗？", text(confirm, R.id.tv_title));
         click(confirm.findViewById(R.id.tv_commit));
-        assertTrue(AppHost.waitFor(() -> AppHost.find(latestPopup(), "收货成功") != null));
+        assertTrue(AppHost.waitFor(() -> latestPopupWindow().isShowing()
+                && AppHost.find(latestPopupWindow().getContentView(), "收货成功") != null));
         latestPopupWindow().dismiss();
         assertTrue(waiting.isFinishing());
 
