@@ -1,18 +1,15 @@
 package code.hanyu.com.inaxafsapp.ui.fragment;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 import code.hanyu.com.inaxafsapp.R;
@@ -29,11 +26,8 @@ import code.hanyu.com.inaxafsapp.http.Response;
 import code.hanyu.com.inaxafsapp.http.RxHttp;
 import code.hanyu.com.inaxafsapp.ui.BaseFragment;
 import code.hanyu.com.inaxafsapp.ui.activity.GoodsSearchActivity;
-import code.hanyu.com.inaxafsapp.ui.activity.home.HomeVerifyActivity;
-import code.hanyu.com.inaxafsapp.ui.activity.mine.VerActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.web.WebActivity;
-import code.hanyu.com.inaxafsapp.ui.login.AuthResultActivity;
-import code.hanyu.com.inaxafsapp.util.MessagePopupUtils;
+import code.hanyu.com.inaxafsapp.ui.fragment.mine.verification.MineVerificationFragment;
 import code.hanyu.com.inaxafsapp.util.PopupUtil;
 import code.hanyu.com.inaxafsapp.widget.PublicNoticeView;
 
@@ -185,47 +179,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 PopupUtil.getMessageType(mActivity, fl_home_message, hasSystemMessage, false);
                 break;
             case R.id.ll_home_verify:
-                verify();
-                break;
-        }
-    }
-
-    /**
-     * Only senior advisers (role "1") may verify; the other roles get the same answers as on the
-     * empty verification list.
-     */
-    private void verify() {
-        switch (GlobalParam.getRole()) {
-            case "-1":
-            case "0":
-                MessagePopupUtils.showMessage(mActivity, mActivity.getWindow(), mRootView, "很抱歉，无法申请安装费核销", "您目前是初级安装顾问\n成为高级家装顾问才能审核安装费核销", "立即申请", "我知道了", new MessagePopupUtils.onCommitClickLietener() {
-                    @Override
-                    public void onCommit(PopupWindow popupWindow) {
-                        if (GlobalParam.getApply().equals("-2") || GlobalParam.getApply().equals("-1")) {
-                            VerActivity.launch(mActivity);
-                        } else {
-                            intent = new Intent(mActivity, AuthResultActivity.class);
-                            startActivity(intent);
-                        }
-                    }
-                });
-                break;
-            case "1":
-                intent = new Intent(mActivity, HomeVerifyActivity.class);
-                startActivity(intent);
-                break;
-            case "2":
-            case "3":
-                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-                builder.setTitle("提示");
-                builder.setMessage("很抱歉，您无法安装费核销");
-                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                });
-                builder.show();
+                MineVerificationFragment.verify(mActivity, mRootView);
                 break;
         }
     }

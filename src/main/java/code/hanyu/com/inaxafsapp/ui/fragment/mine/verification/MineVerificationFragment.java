@@ -1,5 +1,6 @@
 package code.hanyu.com.inaxafsapp.ui.fragment.mine.verification;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,48 +37,7 @@ public class MineVerificationFragment extends ListFragment<BaseResult<Verificati
         emptyVerificationView.findViewById(R.id.tv_apply_verification).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Roles are compared as strings. A role outside "-1" to "3" falls through and the
-                // tap does nothing.
-                switch (GlobalParam.getRole()) {
-                    case "-1":
-                    case "0":
-                        // Roles "-1" and "0" cannot verify. The popup's commit button leads to the
-                        // application flow instead.
-                        MessagePopupUtils.showMessage(mActivity, mActivity.getWindow(), mRootView, "很抱歉，无法申请安装费核销", "您目前是初级安装顾问\n成为高级家装顾问才能审核安装费核销", "立即申请", "我知道了", new MessagePopupUtils.onCommitClickLietener() {
-                            @Override
-                            public void onCommit(PopupWindow popupWindow) {
-                                // Apply states "-2" and "-1" open VerActivity. Any other apply
-                                // value shows AuthResultActivity.
-                                if (GlobalParam.getApply().equals("-2") || GlobalParam.getApply().equals("-1")) {
-                                    VerActivity.launch(mActivity);
-                                } else {
-                                    intent = new Intent(mActivity, AuthResultActivity.class);
-                                    startActivity(intent);
-
-                                }
-                            }
-                        });
-                        break;
-                    case "1":
-                        // Only role "1" reaches the verification screen.
-                        intent = new Intent(mActivity, HomeVerifyActivity.class);
-                        startActivity(intent);
-                        break;
-                    case "2":
-                    case "3":
-                        // Roles "2" and "3" only get a dismissible notice. Nothing is launched.
-                        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-                        builder.setTitle("提示");
-                        builder.setMessage("很抱歉，您无法安装费核销");
-                        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-                        });
-                        builder.show();
-                        break;
-                }
+                verify(mActivity, mRootView);
             }
         });
         progress_layout.setEmptyViewRes(emptyVerificationView);
@@ -86,6 +46,53 @@ public class MineVerificationFragment extends ListFragment<BaseResult<Verificati
         setLoadMoreEnable(false);
         // Required for onEvent to receive UpdateVerificationListEvent.
         initEventBus();
+    }
+
+    /**
+     * The role gate of installation-fee verification, behind this list's empty view and the home
+     * tab's entry.
+     */
+    public static void verify(final Activity activity, View rootView) {
+        // Roles are compared as strings. A role outside "-1" to "3" falls through and the
+        // tap does nothing.
+        switch (GlobalParam.getRole()) {
+            case "-1":
+            case "0":
+                // Roles "-1" and "0" cannot verify. The popup's commit button leads to the
+                // application flow instead.
+                MessagePopupUtils.showMessage(activity, activity.getWindow(), rootView, "很抱歉，无法申请安装费核销", "您目前是初级安装顾问\n成为高级家装顾问才能审核安装费核销", "立即申请", "我知道了", new MessagePopupUtils.onCommitClickLietener() {
+                    @Override
+                    public void onCommit(PopupWindow popupWindow) {
+                        // Apply states "-2" and "-1" open VerActivity. Any other apply
+                        // value shows AuthResultActivity.
+                        if (GlobalParam.getApply().equals("-2") || GlobalParam.getApply().equals("-1")) {
+                            VerActivity.launch(activity);
+                        } else {
+                            activity.startActivity(new Intent(activity, AuthResultActivity.class));
+
+                        }
+                    }
+                });
+                break;
+            case "1":
+                // Only role "1" reaches the verification screen.
+                activity.startActivity(new Intent(activity, HomeVerifyActivity.class));
+                break;
+            case "2":
+            case "3":
+                // Roles "2" and "3" only get a dismissible notice. Nothing is launched.
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("提示");
+                builder.setMessage("很抱歉，您无法安装费核销");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+                builder.show();
+                break;
+        }
     }
 
     @Override
