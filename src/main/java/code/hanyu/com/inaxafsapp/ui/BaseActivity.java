@@ -162,6 +162,6 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
     }
 
     public void tsg(String msg) {
-        ToastCommom.createToastConfig().ToastShow(GlobalApplication.mContext, msg);
+        toastShow(msg);
     }
 }

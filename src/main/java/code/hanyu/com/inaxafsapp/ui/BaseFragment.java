@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void tsg(String msg) {
-        ToastCommom.createToastConfig().ToastShow(GlobalApplication.mContext, msg);
+        toastShow(msg);
     }
 
     public void toastShow(String msg) {
