@@ -10,6 +10,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.map;
@@ -33,7 +35,7 @@ final class MineApi {
             a.ctime = Store.nowStr();
             fillAddress(st, u, a, r);
             st.d.addresses.add(a);
-            fixDefault(st, u, "1".equals(a.main) ? a : null);
+            fixDefault(st, u, a);
             r.message = "添加成功";
             return addresses(st, u);
         });
@@ -41,7 +43,7 @@ final class MineApi {
             Store.User u = r.user();
             Store.Address a = ShopApi.address(st, u, r.need("id", "收货地址不存在"));
             fillAddress(st, u, a, r);
-            fixDefault(st, u, "1".equals(a.main) ? a : null);
+            fixDefault(st, u, a);
             r.message = "修改成功";
             return addresses(st, u);
         });
@@ -288,24 +290,14 @@ final class MineApi {
         a.main = "true".equalsIgnoreCase(main) || "1".equals(main) ? "1" : "0";
     }
 
-    /** Keeps exactly one default address when the user has any: chosen, else the current one, else the first. */
     private static void fixDefault(Store st, Store.User u, Store.Address chosen) {
-        Store.Address keep = chosen;
-        for (Store.Address a : st.d.addresses) {
-            if (a.user_id.equals(u.id) && keep == null && "1".equals(a.main)) {
-                keep = a;
-            }
-        }
-        for (Store.Address a : st.d.addresses) {
-            if (a.user_id.equals(u.id) && keep == null) {
-                keep = a;
-            }
-        }
+        List<Store.Address> mine = new ArrayList<>();
         for (Store.Address a : st.d.addresses) {
             if (a.user_id.equals(u.id)) {
-                a.main = a == keep ? "1" : "0";
+                mine.add(a);
             }
         }
+        keepOneDefault(mine, chosen, a -> a.main, (a, flag) -> a.main = flag);
     }
 
     private static Store.Bank bank(Store st, String name) {
@@ -347,21 +339,28 @@ final class MineApi {
     }
 
     private static void fixDefaultCard(Store st, Store.User u, Store.Card chosen) {
-        Store.Card keep = chosen != null && "1".equals(chosen.is_default) ? chosen : null;
-        for (Store.Card c : st.d.cards) {
-            if (c.user_id.equals(u.id) && keep == null && "1".equals(c.is_default) && c != chosen) {
-                keep = c;
-            }
-        }
-        for (Store.Card c : st.d.cards) {
-            if (c.user_id.equals(u.id) && keep == null) {
-                keep = c;
-            }
-        }
+        List<Store.Card> mine = new ArrayList<>();
         for (Store.Card c : st.d.cards) {
             if (c.user_id.equals(u.id)) {
-                c.is_default = c == keep ? "1" : "0";
+                mine.add(c);
             }
+        }
+        keepOneDefault(mine, chosen, c -> c.is_default, (c, flag) -> c.is_default = flag);
+    }
+
+    /** Keeps exactly one default among a user's rows when there are any: chosen if marked, else the current one, else the first. */
+    private static <T> void keepOneDefault(List<T> mine, T chosen, Function<T, String> flag, BiConsumer<T, String> setFlag) {
+        T keep = chosen != null && "1".equals(flag.apply(chosen)) ? chosen : null;
+        for (T row : mine) {
+            if (keep == null && "1".equals(flag.apply(row))) {
+                keep = row;
+            }
+        }
+        if (keep == null && !mine.isEmpty()) {
+            keep = mine.get(0);
+        }
+        for (T row : mine) {
+            setFlag.accept(row, row == keep ? "1" : "0");
         }
     }
 
