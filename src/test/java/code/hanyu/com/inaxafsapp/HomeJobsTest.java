@@ -68,6 +68,15 @@ public class HomeJobsTest {
 
         ticker.getChildAt(0).performClick();
         assertTrue(AppHost.next(main) instanceof ReportActivity);
+
+        main.findViewById(R.id.tv_home_hot_more).performClick();
+        Intent hot = shadowOf(main).getNextStartedActivity();
+        assertEquals("热门商品", hot.getStringExtra("title"));
+        assertTrue(hot.getStringExtra("url").contains("/gallery/hot.html?master_id="));
+        main.findViewById(R.id.tv_home_fav_more).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals("推荐商品", more.getStringExtra("title"));
+        assertTrue(more.getStringExtra("url").contains("/gallery/fav.html?master_id="));
     }
 
     @Test

@@ -58,6 +58,7 @@ import code.hanyu.com.inaxafsapp.ui.activity.mine.verification.VerificationActiv
 import code.hanyu.com.inaxafsapp.ui.activity.order.OrderActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.web.WebActivity;
 import code.hanyu.com.inaxafsapp.ui.fragment.MineFragment;
+import code.hanyu.com.inaxafsapp.util.ShareDialogClick;
 
 /** Mine tab, profile, skills, invite, settings and earnings, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -241,7 +242,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void inviteShowsThePosterAndTheServedQrCodeAndSharesThroughTheDialog() {
+    public void inviteShowsThePosterAndTheServedQrCodeAndSharesThroughTheDialog() throws Exception {
         MainActivity main = mine("13800000000");
         click(main.findViewById(R.id.ll_share));
         Activity share = AppHost.next(main);
@@ -251,6 +252,7 @@ public class MineJobsTest {
         click(share.findViewById(R.id.tv_share));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertNotNull("the logo asset is copied for the share", ImageIO.read(new File(ShareDialogClick.LOGO_IMG_PATH)));
         ShadowLog.clear();
         click(dialog.findViewById(R.id.tv_share_wechat));
         assertFalse(dialog.isShowing());

@@ -242,7 +242,7 @@ public class StudyJobsTest {
         assertFalse(AppHost.texts(h5).contains("平台是什么"));
         clickText(h5.getWindow().getDecorView(), "安装验收标准");
         Intent article = shadowOf(h5).getNextStartedActivity();
-        assertTrue(article.getStringExtra("url").endsWith("login/format_service?id=4"));
+        assertEquals(ApiManager.getBaseUrl() + "login/format_service?id=4", article.getStringExtra("url"));
 
         click(main, R.id.ll_product_introduce);
         Activity classes = AppHost.next(main);

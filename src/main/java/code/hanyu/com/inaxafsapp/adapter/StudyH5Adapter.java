@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import code.hanyu.com.inaxafsapp.R;
 import code.hanyu.com.inaxafsapp.bean.StudH5Bean;
-import code.hanyu.com.inaxafsapp.global.Constant;
+import code.hanyu.com.inaxafsapp.http.ApiManager;
 import code.hanyu.com.inaxafsapp.ui.activity.web.WebActivity;
 import code.hanyu.com.inaxafsapp.util.MyTimeUtils;
 
@@ -52,11 +52,11 @@ public class StudyH5Adapter extends RecyclerView.Adapter<StudyH5Adapter.MyViewHo
 
     private String getTypeUrl(String type) {
         if ("2".equals(type)) {
-            return Constant.H5_SERVICE_STANDRD;
+            return ApiManager.getBaseUrl() + "login/format_service";
         } else if ("3".equals(type)) {
-            return Constant.H5_ILLEGAL_REGALUTION;
+            return ApiManager.getBaseUrl() + "login/break_rules";
         }
-        return Constant.H5_PLATFROM_INTRODUCE;
+        return ApiManager.getBaseUrl() + "login/trade_assess";
     }
 
     @Override

@@ -20,6 +20,7 @@ import code.hanyu.com.inaxafsapp.bean.HomeBannerListBean;
 import code.hanyu.com.inaxafsapp.bean.HomeBroadCastListBean;
 import code.hanyu.com.inaxafsapp.bean.HotGoodsBean;
 import code.hanyu.com.inaxafsapp.event.UpdateHome;
+import code.hanyu.com.inaxafsapp.global.Constant;
 import code.hanyu.com.inaxafsapp.global.GlobalParam;
 import code.hanyu.com.inaxafsapp.http.ApiManager;
 import code.hanyu.com.inaxafsapp.http.Response;
@@ -38,7 +39,7 @@ import java.util.List;
 
 /**
  * Home tab: banner, the live broadcast ticker, the installation verification entry and the hot
- * and recommended goods. The title holds the goods search and the message centre, whose dot
+ * and recommended goods, each with a "更多" page. The title holds the goods search and the message centre, whose dot
  * marks unread system messages. UpdateHome MESSAGE clears the dot, ALL reloads the tab.
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
@@ -166,6 +167,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mRootView.findViewById(R.id.ll_home_search).setOnClickListener(this);
         fl_home_message.setOnClickListener(this);
         mRootView.findViewById(R.id.ll_home_verify).setOnClickListener(this);
+        mRootView.findViewById(R.id.tv_home_hot_more).setOnClickListener(this);
+        mRootView.findViewById(R.id.tv_home_fav_more).setOnClickListener(this);
     }
 
     @Override
@@ -180,6 +183,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_home_verify:
                 MineVerificationFragment.verify(mActivity, mRootView);
+                break;
+            case R.id.tv_home_hot_more:
+                WebActivity.launch(mActivity, 0, Constant.getECHotGoodsMoreUrl(""), "热门商品");
+                break;
+            case R.id.tv_home_fav_more:
+                WebActivity.launch(mActivity, 0, Constant.getECFavGoodsMoreUrl(""), "推荐商品");
                 break;
         }
     }
