@@ -66,6 +66,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager restores the tab fragments itself; they are found again
+        // by tag, so they are hidden and shown like before instead of new ones being added over them.
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("0");
+        studyFragment = (StudyFragment) fragmentManager.findFragmentByTag("1");
+        cartFragment = (CartFragment) fragmentManager.findFragmentByTag("2");
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag("3");
         // The tab bar highlight and the visible fragment are always updated together, highlight
         // first, at every call site.
         setTabChecked(0);
@@ -159,7 +165,7 @@ public class MainActivity extends BaseActivity {
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.fl_container, homeFragment);
+                    transaction.add(R.id.fl_container, homeFragment, "0");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -167,7 +173,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 if (studyFragment == null) {
                     studyFragment = new StudyFragment();
-                    transaction.add(R.id.fl_container, studyFragment);
+                    transaction.add(R.id.fl_container, studyFragment, "1");
                 } else {
                     transaction.show(studyFragment);
                 }
@@ -175,7 +181,7 @@ public class MainActivity extends BaseActivity {
             case 2:
                 if (cartFragment == null) {
                     cartFragment = new CartFragment();
-                    transaction.add(R.id.fl_container, cartFragment);
+                    transaction.add(R.id.fl_container, cartFragment, "2");
                 } else {
                     transaction.show(cartFragment);
                 }
@@ -183,7 +189,7 @@ public class MainActivity extends BaseActivity {
             case 3:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.add(R.id.fl_container, mineFragment);
+                    transaction.add(R.id.fl_container, mineFragment, "3");
                 } else {
                     transaction.show(mineFragment);
                 }

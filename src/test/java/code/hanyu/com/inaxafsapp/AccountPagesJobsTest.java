@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -85,7 +86,7 @@ public class AccountPagesJobsTest {
     public void myCouponsListClaimOneAndUseOne() {
         Activity coupons = opened(mine("13800000000"), R.id.ll_my_coupon);
         ListView list = pulled(coupons);
-        assertTrue(AppHost.waitFor(() -> find(rows(list), "全品牌类)") != null));
+        assertTrue(AppHost.waitFor(() -> find(rows(list), "全品类优惠券") != null));
         assertNotNull(find(list, "满1000.00可用"));
         click(find(list, "使用"));
         assertEquals(GoodsListActivity.class.getName(),
@@ -104,6 +105,10 @@ public class AccountPagesJobsTest {
         click(row(list, "智能一体坐便器 S1 专用").findViewById(R.id.tv_receive));
         assertEquals(GoodsDetailsActivity.class.getName(),
                 shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
+        PullToRefreshListView pull = coupons.findViewById(R.id.listview);
+        AppHost.offline();
+        pull.doPullRefreshing();
+        assertTrue("a failed pull ends", AppHost.waitFor(() -> !pull.isPullRefreshing()));
     }
 
     @Test
@@ -123,9 +128,15 @@ public class AccountPagesJobsTest {
         assertTrue(AppHost.waitFor(() -> "5149".equals(text(points, R.id.tv_total_integral))));
         RecyclerView list = (RecyclerView) points.findViewById(R.id.swipe_target);
         assertTrue(AppHost.waitFor(() -> find(rows(list), "注册奖励") != null));
-        ((SwipeToLoadLayout) points.findViewById(R.id.swipe_load_layout)).setLoadingMore(true);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) points.findViewById(R.id.swipe_load_layout);
+        swipe.setLoadingMore(true);
         waitForToast("没有更多数据了");
         assertNotNull(find(rows(list), "注册奖励"));
+        AppHost.offline();
+        swipe.setRefreshing(true);
+        waitForToast("加载数据失败");
+        assertFalse("a failed refresh ends", (Boolean) ReflectionHelpers.getField(swipe, "mRefreshing"));
+        AppHost.online();
 
         AppHost.login("13800000001");
         MyIntegralActivity none = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();

@@ -129,6 +129,27 @@ public final class AppHost {
         return rest.split("\\s")[0];
     }
 
+    /**
+     * Points the app at a loopback port where nothing listens, as when the network is down, until
+     * online() or the next test.
+     */
+    public static void offline() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("inaxafsapp.server", "http://127.0.0.1:" + socket.getLocalPort() + "/app.php/");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void online() {
+        System.setProperty("inaxafsapp.server", server.getBaseUrl());
+    }
+
+    /** A list in the backend replacement's state, e.g. state("messages"), for a test to change. */
+    public static List<?> state(String name) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(server(), "store"), "d"), name);
+    }
+
     /** Logs in through the app's own call and stores the user as the login screen does. */
     public static LoginBean login(String phone) {
         server();

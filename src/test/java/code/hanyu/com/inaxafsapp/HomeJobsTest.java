@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
-
 import cn.xiaoneng.uiapi.Ntalker;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ipd.east.jumpboxlibrary.com.jumpbox.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
@@ -107,9 +105,13 @@ public class HomeJobsTest {
         waitForToast("没有更多数据了");
         assertEquals(shown, list.getRefreshableView().getAdapter().getCount());
 
+        AppHost.offline();
+        list.doPullRefreshing();
+        assertTrue("a failed pull ends", AppHost.waitFor(() -> !list.isPullRefreshing()));
+        AppHost.online();
+
         // A backend holding no message for anyone.
-        Object store = ReflectionHelpers.getField(AppHost.server(), "store");
-        ((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(store, "d"), "messages")).clear();
+        AppHost.state("messages").clear();
         ShadowToast.reset();
         Robolectric.buildActivity(MessageActivity.class).setup();
         waitForToast("暂无消息");

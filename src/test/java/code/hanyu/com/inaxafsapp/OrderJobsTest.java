@@ -24,8 +24,11 @@ import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.ipd.east.jumpboxlibrary.com.jumpbox.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import cn.xiaoneng.uiapi.Ntalker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +60,7 @@ import code.hanyu.com.inaxafsapp.ui.activity.order.ReturnApplyActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.order.SalesReturnActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.web.WebActivity;
 import code.hanyu.com.inaxafsapp.ui.cart.EnsureOrderActivity;
+import code.hanyu.com.inaxafsapp.util.PartMapUtils;
 import code.hanyu.com.inaxafsapp.widget.ProgressLayout;
 import code.hanyu.com.inaxafsapp.wxapi.WXPayEntryActivity;
 
@@ -82,6 +86,20 @@ public class OrderJobsTest {
         EnsureOrderActivity ensure = checkout(cart());
         assertEquals("收货人:张三", text(ensure, R.id.tv_consignee));
         assertEquals("￥1919.0", text(ensure, R.id.tv_total_price));
+        // The account also holds a coupon this order can't use (S1 only, from 4000).
+        Map<String, okhttp3.RequestBody> claim = new HashMap<>();
+        claim.put("user_token", PartMapUtils.getTextRequestBody(token()));
+        claim.put("id", PartMapUtils.getTextRequestBody("2"));
+        assertEquals(200, ApiManager.getService().getCoupon(claim).toBlocking().first().code);
+        click(ensure.findViewById(R.id.ll_coupon));
+        Activity picker = AppHost.next(ensure);
+        assertTrue(AppHost.waitFor(() -> first(picker.getWindow().getDecorView(), R.id.ll_select) != null));
+        PullToRefreshListView pull = picker.findViewById(R.id.listview);
+        int offered = pull.getRefreshableView().getAdapter().getCount();
+        pull.doPullRefreshing();
+        assertTrue(AppHost.waitFor(() -> !pull.isPullRefreshing()));
+        assertEquals("a pull keeps to the coupons the order offers", offered, pull.getRefreshableView().getAdapter().getCount());
+        picker.finish();
         useFirstCoupon(ensure);
         assertEquals("- 100.00", text(ensure, R.id.tv_copon));
         assertEquals("￥1819.0", text(ensure, R.id.tv_total_price));
@@ -348,6 +366,16 @@ public class OrderJobsTest {
         assertEquals("请选择您申请退款的方式", text(box, R.id.tv_title));
         click(box.findViewById(R.id.tv_commit));
         assertEquals(Intent.ACTION_DIAL, shadowOf(paid).getNextStartedActivity().getAction());
+
+        // Before its details load, the online service line still opens the chat.
+        AppHost.offline();
+        OrderDetailActivity unloaded = Robolectric.buildActivity(OrderDetailActivity.class,
+                intent(OrderDetailActivity.class, "type", "paid", "oid", PAID)).setup().get();
+        Object chatBefore = Ntalker.getInstance().getLastChatParams();
+        shadowOf(unloaded).clickMenuItem(R.id.action_return);
+        click(latestPopup().findViewById(R.id.tv_cancel));
+        assertNotNull(Ntalker.getInstance().getLastChatParams());
+        assertFalse(chatBefore == Ntalker.getInstance().getLastChatParams());
     }
 
     // ------------------------------------------------------------ helpers

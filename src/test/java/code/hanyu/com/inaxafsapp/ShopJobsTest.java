@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,6 +104,11 @@ public class ShopJobsTest {
         waitForToast("没有更多数据了");
         assertFalse(swipe.isLoadMoreEnabled());
         assertEquals(Arrays.asList(S1, C2), names(list));
+
+        AppHost.offline();
+        swipe.setRefreshing(true);
+        waitForToast("加载数据失败");
+        assertFalse("a failed refresh ends", (Boolean) ReflectionHelpers.getField(swipe, "mRefreshing"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Objects;
@@ -65,11 +66,15 @@ public class StartTest {
     @Test
     public void tabsSwitchAndBackMustBePressedTwiceToExit() {
         AppHost.login("13800000000");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         AppHost.click(main, R.id.ll_cart);
         assertEquals(CartFragment.class, shown(main).getClass());
         assertEquals(main.getResources().getColor(R.color.fuscous_gray),
                 ((android.widget.TextView) main.findViewById(R.id.tv_cart)).getCurrentTextColor());
+        // Recreated, as on a rotation: the restored tabs are taken up again, the home tab alone shows.
+        main = controller.recreate().get();
+        assertEquals(HomeFragment.class, shown(main).getClass());
 
         main.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

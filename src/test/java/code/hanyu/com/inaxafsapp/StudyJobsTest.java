@@ -87,6 +87,10 @@ public class StudyJobsTest {
         pull.doPullRefreshing();
         assertTrue(AppHost.waitFor(() -> !pull.isPullRefreshing()));
         assertEquals(4, list.getAdapter().getCount());
+        AppHost.offline();
+        pull.doPullRefreshing();
+        assertTrue("a failed pull ends", AppHost.waitFor(() -> !pull.isPullRefreshing()));
+        AppHost.online();
 
         click(study, R.id.tv_study);
         Activity notice = AppHost.next(study);
@@ -130,6 +134,28 @@ public class StudyJobsTest {
         assertTrue(GlobalParam.getFirstLogin(result));
         assertEquals("0", GlobalParam.getRole());
         assertEquals("0", AppHost.login("13800000001").senior);
+    }
+
+    @Test
+    public void aFullyRightExamOfThreeQuestionsScores100() {
+        AppHost.login("13800000001");
+        List<?> questions = AppHost.state("exam");
+        questions.subList(3, questions.size()).clear();
+        List<ExamItem> exam = exam();
+        ExaminationActivity act = Robolectric.buildActivity(ExaminationActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> "3".equals(text(act, R.id.tv_total))));
+        AppHost.idle(50);
+        for (int i = 0; i < exam.size(); i++) {
+            if (i > 0) {
+                click(act, R.id.tv_next);
+                AppHost.idle(50);
+            }
+            answer(act, exam.get(i), true);
+        }
+        click(act, R.id.tv_next);
+        popupClick("恭喜您!已经做完所有题目", "立即交卷");
+        assertTrue(AppHost.waitFor(() -> act.isFinishing()));
+        assertTrue(AppHost.texts(AppHost.next(act)).contains("100分"));
     }
 
     @Test

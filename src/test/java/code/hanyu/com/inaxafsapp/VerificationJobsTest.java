@@ -38,12 +38,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import code.hanyu.com.inaxafsapp.bean.VerificationBean;
+import code.hanyu.com.inaxafsapp.global.GlobalParam;
 import code.hanyu.com.inaxafsapp.ui.activity.BigImageActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.home.HomeVerifyActivity;
 import code.hanyu.com.inaxafsapp.ui.activity.home.ScannActivity;
@@ -312,10 +315,29 @@ public class VerificationJobsTest {
         HomeVerifyActivity edit = (HomeVerifyActivity) open(list);
         assertEquals("郑先生", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         assertFalse(edit.findViewById(R.id.ll_scan).isClickable());
+        // A refused submit (the login ran out) and the next one send the kept photos once.
+        String id = ((VerificationBean.ListBean) ReflectionHelpers.getField(edit, "bean")).id;
+        String photos = photos(id);
+        String token = GlobalParam.getUserToken(edit);
+        GlobalParam.saveUserToken("expired");
+        click(edit.findViewById(R.id.tv_commit));
+        waitForToast("登录已失效，请重新登录");
+        GlobalParam.saveUserToken(token);
         click(edit.findViewById(R.id.tv_commit));
         waitForToast("修改成功，正在重新审核");
+        assertEquals(photos, photos(id));
         assertTrue(edit.isFinishing());
         assertTrue(AppHost.waitFor(() -> !AppHost.texts(list).contains("核销失败")));
+    }
+
+    /** The photos the server keeps for the verification. */
+    private static String photos(String id) {
+        for (Object v : AppHost.state("verifications")) {
+            if (id.equals(ReflectionHelpers.getField(v, "id"))) {
+                return ReflectionHelpers.getField(v, "pic");
+            }
+        }
+        throw new AssertionError(id);
     }
 
     @Test

@@ -133,7 +133,7 @@ public class CouponAdapter extends BaseAdapter {
         hodler.tvPrice.setText(((int) Double.parseDouble(bean.money)) + "");//设置金额
         //去掉小数位
         if ("0".equals(bean.goods_id)){//全品类优惠券
-            hodler.tvTitle.setText("全品牌类)");
+            hodler.tvTitle.setText("全品类优惠券");
         }else {
             hodler.tvTitle.setText(bean.goods_name+" 专用");
         }

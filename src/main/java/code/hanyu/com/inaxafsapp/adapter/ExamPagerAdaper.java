@@ -52,6 +52,7 @@ public class ExamPagerAdaper extends PagerAdapter {
         final RadioButton rb_currect = (RadioButton) view.findViewById(R.id.rb_currect);
         container.addView(view);
         final ExamItem examItem = mList.get(position);
+        final int question = position;
         exam_title.setText(examItem.name);
         AnswerApater adapter = new AnswerApater(examItem.options, context, examItem, new AnswerApater.onSeleceAnswerListener() {
             @Override
@@ -68,9 +69,10 @@ public class ExamPagerAdaper extends PagerAdapter {
                             }
                     }
                 }else {
-                    // Integer division: with 3 questions each correct answer gives 33, so all
-                    // correct totals 99, not 100.
-                    listener.onselect(100 / mList.size());
+                    // Question i gets its share of 100 as the difference of two rounded-down
+                    // marks, so with 3 questions the shares are 33, 33 and 34 and all correct
+                    // totals 100.
+                    listener.onselect(100 * (question + 1) / mList.size() - 100 * question / mList.size());
                 }
             }
         });

@@ -230,7 +230,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements View.
         if (getWindow().superDispatchTouchEvent(ev)) {
             return true;
         }
-        return super.dispatchTouchEvent(ev);
+        return onTouchEvent(ev);
     }
 
     public boolean isShouldHideInput(View v, MotionEvent event) {

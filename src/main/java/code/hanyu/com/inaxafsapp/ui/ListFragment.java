@@ -33,6 +33,8 @@ public abstract class ListFragment<T, E> extends BaseFragment implements
 
     protected boolean isCreate = true;
     protected int page = 0;
+    /** The page count a refresh replaces, given back when the refresh fails. */
+    private int refreshedPage;
     protected List<E> data;
 
     public static final int NORMAL = 0;
@@ -115,12 +117,19 @@ public abstract class ListFragment<T, E> extends BaseFragment implements
                     if (isCreate || isRefresh) {
                         showError(isSuccessResult);
                     }
+                    if (isRefresh) {
+                        page = refreshedPage;
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onCompleted();
+                if (isRefresh) {
+                    page = refreshedPage;
+                }
                 // The full error view is used only before the first successful load; later
                 // failures keep the content and just toast.
                 if (isCreate) {
@@ -174,7 +183,9 @@ public abstract class ListFragment<T, E> extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        // Reset before the request so loadListData builds it for the first page.
+        // Reset before the request so loadListData builds it for the first page; a failed refresh
+        // keeps the pages already shown.
+        refreshedPage = page;
         page = 0;
         getListData(true);
     }

@@ -70,7 +70,11 @@ public class AlipayUtils {
                                     msg.obj = result;
                                     // The result map is handed to mHandler so the listener is
                                     // called on the handler's thread, not on the payment thread.
-                                    mHandler.sendMessage(msg);
+                                    // After release() there is no handler and the result is dropped.
+                                    Handler handler = mHandler;
+                                    if (handler != null) {
+                                        handler.sendMessage(msg);
+                                    }
 
                                 }
                             };

@@ -14,10 +14,10 @@ public class StringUtil {
         String[] linearray = sourceString.split(reg);
         System.out.println(linearray.length);
         if (index == 0) {//是否是第一次出现
-            resultStr = sourceStr.substring(sourceStr.indexOf(",") + 1, sourceStr.length());
+            resultStr = sourceStr.substring(calculation(sourceStr, 1, reg) + 1, sourceStr.length());
         } else if (index < linearray.length - 1) {//如果不是第一次出现,或者最后一次出现
             String str1 = sourceStr.substring(0, calculation(sourceStr, index, reg));
-            String str2 = sourceStr.substring(calculation(sourceStr, index + 1, reg), sourceStr.length() - 1);
+            String str2 = sourceStr.substring(calculation(sourceStr, index + 1, reg), sourceStr.length());
             resultStr = str1 + str2;
         } else if (index == linearray.length - 1) {//如果是最后一次
             resultStr = sourceStr.substring(0, calculation(sourceStr, index, reg));

@@ -66,6 +66,8 @@ public class TimeUtil {
                 daysArr[i] = (i + 1) + "日";
             }
             day.setViewAdapter(getAdapter(wheel.getContext(), daysArr));
+            // A day past the end of the new month moves to its last day.
+            day.setCurrentItem(Math.min(day.getCurrentItem(), daysArr.length - 1));
         }
     };
 

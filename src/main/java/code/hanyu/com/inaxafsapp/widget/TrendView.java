@@ -78,6 +78,7 @@ public class TrendView extends View {
         // side leaves 700 px, and 8 points give 700 / 7 = 100 px.
         meanWidth = mWidth / (mWidthNum - 1);
         meanHeight = mHeight / (mHeightNum - 1);
+        ySize = mHeight / maxValue;
     }
 
     public void init() {
@@ -125,7 +126,7 @@ public class TrendView extends View {
 
         //这个是上下间距的运算
         mHeightNum = (int) (maxValue / tableValue + 1);
-        // Pixels per unit of value. It uses the mHeight from the last measure.
+        // Pixels per unit of value from the last measure's mHeight; onMeasure computes it again.
         ySize = mHeight / maxValue;
         meanWidth = mWidth / (mWidthNum - 1);
         meanHeight = mHeight / (mHeightNum - 1);

@@ -126,6 +126,7 @@ public class CartFragment extends BaseFragment implements CartApater.OnClickCart
                     @Override
                     public void onError(Throwable e) {
                         onCompleted();
+                        listview.onPullDownRefreshComplete();
                         // Connection, unknown-host, timeout, HTTP and JSON parse failures all show
                         // the server message; any other error keeps the generic load-failure text.
                         String message = "加载失败";

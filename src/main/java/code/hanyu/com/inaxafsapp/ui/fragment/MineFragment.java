@@ -127,6 +127,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     mineDataBean = baseResult.data;
                     setMineData(baseResult.data);
                 } else {
+                    refresh_layout.setRefreshing(false);
                     progress_layout.showError(baseResult.message, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -206,6 +207,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Senior values "2" and "3" hide the auth badge.
         if ("2".equals(data.senior) || "3".equals(data.senior)) {
             iv_auth.setVisibility(View.GONE);
+        } else {
+            iv_auth.setVisibility(View.VISIBLE);
         }
         tv_job.setText(CommonUtils.getJobStr(data.senior));
         mCurJobSenior = data.senior;

@@ -92,8 +92,18 @@ public class MessageActivity extends BaseActivity {
                         setAdapter();
                     }
                 } else {
+                    // The refused page is asked for again by the next pull-up.
+                    MessageActivity.this.page = page - 1;
                     ToastCommom.createToastConfig().ToastShow(MessageActivity.this, bean.message);
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                listview.onPullDownRefreshComplete();
+                listview.onPullUpRefreshComplete();
+                MessageActivity.this.page = page - 1;
             }
         });
     }
@@ -124,8 +134,10 @@ public class MessageActivity extends BaseActivity {
                 // Page is reset and the list cleared before requesting, so the fresh page 1
                 // replaces old entries instead of being appended to them.
                 page = 1;
-                if (mList != null)
+                if (mList != null) {
                     mList.clear();
+                    setAdapter();
+                }
                 getData(page);
             }
 

@@ -183,4 +183,10 @@ public class ForgetActivity extends BaseActivity {
         tvCode.setTextColor(ContextCompat.getColor(this, R.color.baseBlack));
         tvCode.setText("获取验证码");
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(1);
+        super.onDestroy();
+    }
 }

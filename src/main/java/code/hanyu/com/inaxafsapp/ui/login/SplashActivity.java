@@ -42,6 +42,10 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left with Back before the time is up: no screen is opened.
+                if (isFinishing()) {
+                    return;
+                }
                 //首次打开进入引导页
                 if (GlobalParam.isFirstOpen(mActivity)) {
                     intent = new Intent(SplashActivity.this, WelcomeActivity.class);

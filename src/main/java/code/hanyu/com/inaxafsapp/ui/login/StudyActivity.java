@@ -102,6 +102,13 @@ public class StudyActivity extends BaseActivity {
                     ToastCommom.createToastConfig().ToastShow(StudyActivity.this, bean.desc);
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                listview.onPullDownRefreshComplete();
+                listview.onPullUpRefreshComplete();
+            }
         });
     }
 
@@ -128,6 +135,7 @@ public class StudyActivity extends BaseActivity {
                 page = 1;
                 if (mList != null) {
                     mList.clear();
+                    setAdapter();
                 }
                 getData(page);
             }

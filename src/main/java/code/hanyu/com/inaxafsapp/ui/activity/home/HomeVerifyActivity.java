@@ -400,6 +400,8 @@ public class HomeVerifyActivity extends BaseActivity {
             requestMap.put("start_time", PartMapUtils.getTextRequestBody(startTime));
             requestMap.put("end_time", PartMapUtils.getTextRequestBody(endTime));
 
+            // Rebuilt from the slots on every submit, so a retry does not send the kept URLs twice.
+            bean.pic = "";
             for (int i = 0; i < pic.length; i++) {
                 if (TextUtils.isEmpty(pic[i])) {
 

@@ -184,8 +184,19 @@ public class CouponActivity extends BaseActivity {
                             number = response.data.count;
                             setAdapter();
                         } else {
+                            // A refused next page is asked for again by the next pull-up.
+                            if (page > 1) {
+                                page--;
+                            }
                             tsg(response.message);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        listview.onPullDownRefreshComplete();
+                        listview.onPullUpRefreshComplete();
                     }
                 });
     }
@@ -263,13 +274,19 @@ public class CouponActivity extends BaseActivity {
         listview.getRefreshableView().setDividerHeight(0);
         // The first page comes from loadData, so no automatic refresh is started.
         listview.setAutoRefresh(false);
-        listview.setPullLoadEnabled(true);
+        // Selecting keeps to the coupons the caller passed: nothing is fetched to add to them.
+        listview.setPullLoadEnabled(type != SELECT);
         listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listview.setLastUpdatedLabel(MyTimeUtils.getStringDate());
+                if (type == SELECT) {
+                    listview.onPullDownRefreshComplete();
+                    return;
+                }
                 if (mList != null) {
                     mList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 page = 1;
                 getMyCoupon();

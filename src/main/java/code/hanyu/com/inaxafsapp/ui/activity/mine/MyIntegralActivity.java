@@ -48,6 +48,8 @@ public class MyIntegralActivity extends BaseActivity implements OnRefreshListene
      * 0 sends "1".
      */
     private int page = 0;
+    /** The page count a refresh replaces, given back when the refresh fails. */
+    private int refreshedPage;
 
     /**
      * Created on the first successful page. The adapter holds this same list, so it is cleared and
@@ -128,6 +130,10 @@ public class MyIntegralActivity extends BaseActivity implements OnRefreshListene
                                         }
                                     }
                                 } else {
+                                    // A failed refresh keeps the pages already shown.
+                                    if (page == 0) {
+                                        page = refreshedPage;
+                                    }
                                     if (needProgress) {
                                         progressLayout.showError(result.message, new View.OnClickListener() {
                                             @Override
@@ -144,6 +150,10 @@ public class MyIntegralActivity extends BaseActivity implements OnRefreshListene
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                onCompleted();
+                                if (page == 0) {
+                                    page = refreshedPage;
+                                }
                                 if (needProgress) {
                                     progressLayout.showError("加载数据失败", new View.OnClickListener() {
                                         @Override
@@ -193,6 +203,7 @@ public class MyIntegralActivity extends BaseActivity implements OnRefreshListene
     @Override
     public void onRefresh() {
         // Existing entries stay on screen until the new first page replaces them.
+        refreshedPage = page;
         page = 0;
         loadListData(false);
     }

@@ -498,9 +498,13 @@ public class OrderDetailActivity extends BaseActivity
                             public void onCancel(PopupWindow popupWindow)
                             {
 
-                                // Uses the first goods entry for the chat, so the details must
-                                // already be loaded.
-                                ChatManager.openChatActivity(mActivity, mDetailinfo.goods_detail.get(0).name, "", mDetailinfo.goods_detail.get(0).goods_id);
+                                // Uses the first goods entry for the chat; before the details
+                                // are loaded the chat opens without one.
+                                if (mDetailinfo == null) {
+                                    ChatManager.openChatActivity(mActivity, "", "", "");
+                                } else {
+                                    ChatManager.openChatActivity(mActivity, mDetailinfo.goods_detail.get(0).name, "", mDetailinfo.goods_detail.get(0).goods_id);
+                                }
 
                             }
                         })

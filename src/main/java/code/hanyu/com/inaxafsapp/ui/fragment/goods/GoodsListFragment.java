@@ -128,7 +128,11 @@ public class GoodsListFragment extends ListFragment<BaseResult<GoodsListBean>, G
                 onRefresh();
             }
         });
-        top_menu.setCheckedAtPosition(type);
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getId().equals(type + "")) {
+                top_menu.setCheckedAtPosition(i);
+            }
+        }
     }
 
     @Override

@@ -49,6 +49,8 @@ public class GoodsSearchFragment extends ListFragment<BaseResult<GoodsListBean>,
     @Bind(R.id.ll_parent)
     LinearLayout llParent;
     private GoodsListAdapter adapter;
+    /** The text of the last search, asked for again by each later page. */
+    private String name;
 
     @Override
     protected int getBaseLayout() {
@@ -101,9 +103,9 @@ public class GoodsSearchFragment extends ListFragment<BaseResult<GoodsListBean>,
     @Override
     public Observable<BaseResult<GoodsListBean>> loadListData() {
         Map<String, RequestBody> map = new HashMap<>();
-        // The text is read on every page request, so if the box is edited before more is loaded,
-        // the new text goes out with the next page number.
-        map.put("name", PartMapUtils.getTextRequestBody(et_search.getText().toString()));
+        // The searched text, not the box's: editing the box after a search leaves its later pages
+        // unchanged.
+        map.put("name", PartMapUtils.getTextRequestBody(name));
         // The server gets page + 1, so a page counter of 0 is sent as "1".
         map.put("page", PartMapUtils.getTextRequestBody((page + 1) + ""));
         return ApiManager.getService().getGoodsSearch(map);
@@ -161,6 +163,7 @@ public class GoodsSearchFragment extends ListFragment<BaseResult<GoodsListBean>,
                     tsg("请输入查找内容");
                 } else {
                     isCreate = true;
+                    name = et_search.getText().toString();
                     onRefresh();
                 }
                 break;

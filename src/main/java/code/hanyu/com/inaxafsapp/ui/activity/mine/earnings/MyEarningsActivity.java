@@ -38,6 +38,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -122,8 +123,11 @@ public class MyEarningsActivity extends BaseActivity {
                             }
 
                             // 点击事件加载的数据
-                            String curYear = startSellInfoBeanBaseResult.data.list.get(startSellInfoBeanBaseResult.data.list.size() - 1).year;
-                            String curMonth = startSellInfoBeanBaseResult.data.list.get(startSellInfoBeanBaseResult.data.list.size() - 1).month;
+                            // With no month in the list the heading names the current month.
+                            List<EarningInfoBean.ListBean> months = startSellInfoBeanBaseResult.data.list;
+                            Calendar now = Calendar.getInstance();
+                            String curYear = months.isEmpty() ? now.get(Calendar.YEAR) + "" : months.get(months.size() - 1).year;
+                            String curMonth = months.isEmpty() ? now.get(Calendar.MONTH) + 1 + "" : months.get(months.size() - 1).month;
                             // If either argument is non-empty, both replace the defaults, so a
                             // caller must pass year and month together.
                             if (!TextUtils.isEmpty(year) || !TextUtils.isEmpty(month)) {
