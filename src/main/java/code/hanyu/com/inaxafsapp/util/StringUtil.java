@@ -14,7 +14,8 @@ public class StringUtil {
         String[] linearray = sourceString.split(reg);
         System.out.println(linearray.length);
         if (index == 0) {//是否是第一次出现
-            resultStr = sourceStr.substring(calculation(sourceStr, 1, reg) + 1, sourceStr.length());
+            Matcher first = Pattern.compile(reg).matcher(sourceStr);
+            resultStr = sourceStr.substring(first.find() ? first.start() + 1 : 0, sourceStr.length());
         } else if (index < linearray.length - 1) {//如果不是第一次出现,或者最后一次出现
             String str1 = sourceStr.substring(0, calculation(sourceStr, index, reg));
             String str2 = sourceStr.substring(calculation(sourceStr, index + 1, reg), sourceStr.length());

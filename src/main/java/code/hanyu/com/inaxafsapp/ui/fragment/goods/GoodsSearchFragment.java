@@ -50,7 +50,7 @@ public class GoodsSearchFragment extends ListFragment<BaseResult<GoodsListBean>,
     LinearLayout llParent;
     private GoodsListAdapter adapter;
     /** The text of the last search, asked for again by each later page. */
-    private String name;
+    private String name = "";
 
     @Override
     protected int getBaseLayout() {
