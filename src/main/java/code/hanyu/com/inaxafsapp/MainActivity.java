@@ -106,24 +106,20 @@ public class MainActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_home:
-                int position = 0;
-                setTabChecked(position);
-                setTabSelection(position);
+                setTabChecked(0);
+                setTabSelection(0);
                 break;
             case R.id.ll_study:
-                int position1 = 1;
-                setTabChecked(position1);
-                setTabSelection(position1);
+                setTabChecked(1);
+                setTabSelection(1);
                 break;
             case R.id.ll_cart:
-                int position2 = 2;
-                setTabChecked(position2);
-                setTabSelection(position2);
+                setTabChecked(2);
+                setTabSelection(2);
                 break;
             case R.id.ll_mine:
-                int position3 = 3;
-                setTabChecked(position3);
-                setTabSelection(position3);
+                setTabChecked(3);
+                setTabSelection(3);
                 break;
         }
     }

@@ -97,17 +97,17 @@ public class GlobalParam {
     }
 
     public static String getUserECId() {
-        String userId = SharedPreferencesUtil.getStringData(GlobalApplication.mContext, "inax_userECId", "");
-        return userId;
+        String userECId = SharedPreferencesUtil.getStringData(GlobalApplication.mContext, "inax_userECId", "");
+        return userECId;
     }
 
-    public static void saveFirstLogin(Boolean userToken) {
-        SharedPreferencesUtil.saveBooleanData(GlobalApplication.mContext, Constant.FIRST_LOGIN, userToken);
+    public static void saveFirstLogin(Boolean firstLogin) {
+        SharedPreferencesUtil.saveBooleanData(GlobalApplication.mContext, Constant.FIRST_LOGIN, firstLogin);
     }
 
     public static Boolean getFirstLogin(Context context) {
-        Boolean bindPhone = SharedPreferencesUtil.getBooleanData(GlobalApplication.mContext, Constant.FIRST_LOGIN, false);
-        return bindPhone;
+        Boolean firstLogin = SharedPreferencesUtil.getBooleanData(GlobalApplication.mContext, Constant.FIRST_LOGIN, false);
+        return firstLogin;
     }
 
     //获取是否打开引导页

@@ -521,8 +521,8 @@ public interface ApiService {
     @POST(HttpUrl.APPLY_RETURN)
     Observable<BaseResult<OrderDetailBean>> applyReturn(@Field("user_token") String userToken,
                                                         @Field("out_trade_no") String trade_no,
-                                                        @Field("return_logi_num") String numbe,
-                                                        @Field("return_logi_com") String location);
+                                                        @Field("return_logi_num") String logisticsNumber,
+                                                        @Field("return_logi_com") String logisticsCompany);
 
     @FormUrlEncoded
     @POST(HttpUrl.ORDER_RECEIVE)

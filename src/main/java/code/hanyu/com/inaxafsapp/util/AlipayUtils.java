@@ -49,8 +49,8 @@ public class AlipayUtils {
         // The listener is stored on the shared instance, so a later alipay() call replaces the
         // listener of any earlier payment whose result has not arrived yet.
         this.onPayListener = onPayListener;
-        RxHttp<BaseResult<AlipayResult>> RxHttp = new RxHttp<>();
-        RxHttp.send(ApiManager.getService().alipay(GlobalParam.getUserToken(context),oids)
+        RxHttp<BaseResult<AlipayResult>> http = new RxHttp<>();
+        http.send(ApiManager.getService().alipay(GlobalParam.getUserToken(context),oids)
                 , new Response<BaseResult<AlipayResult>>(context,true) {
                     @Override
                     public void onNext(BaseResult<AlipayResult> baseResult) {

@@ -158,8 +158,8 @@ public class PopupUtil {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, MessageActivity.class);
-                // UpdateHome(1) is posted before the message screen starts.
-                EventBus.getDefault().post(new UpdateHome(1));
+                // UpdateHome.MESSAGE is posted before the message screen starts.
+                EventBus.getDefault().post(new UpdateHome(UpdateHome.MESSAGE));
                 context.startActivity(intent);
                 goodsPopup.dismiss();
                 releaseResourse();
@@ -169,7 +169,7 @@ public class PopupUtil {
         view.findViewById(R.id.tv_service).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new UpdateHome(1));
+                EventBus.getDefault().post(new UpdateHome(UpdateHome.MESSAGE));
                 ChatManager.openChatActivity(context, "", "", "");
                 goodsPopup.dismiss();
                 releaseResourse();

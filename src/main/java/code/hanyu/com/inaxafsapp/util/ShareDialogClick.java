@@ -179,18 +179,18 @@ public class ShareDialogClick implements ShareDialog.ShareDialogOnclickListener,
     }
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
         Log.e("shareSDK", "返回");
     }
 
 
     @Override
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         Log.e("shareSDK", "完成");
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable t) {
         Log.e("shareSDK", "错误");
 
     }

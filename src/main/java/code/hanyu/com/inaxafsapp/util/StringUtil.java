@@ -33,10 +33,10 @@ public class StringUtil {
      * ",") gives 3. With fewer matches, or an index below 1, start() throws IllegalStateException.
      */
     public static int calculation(String sourceString, int index, String reg) {
-        Pattern pColon = java.util.regex.Pattern.compile(reg);
-        Matcher sColon = pColon.matcher(sourceString);
-        int ncolon = 0;
-        while (sColon.find() && ++ncolon != index) ;
-        return sColon.start();
+        Pattern pattern = Pattern.compile(reg);
+        Matcher matcher = pattern.matcher(sourceString);
+        int count = 0;
+        while (matcher.find() && ++count != index) ;
+        return matcher.start();
     }
 }

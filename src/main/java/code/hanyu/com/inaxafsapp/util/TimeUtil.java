@@ -222,13 +222,13 @@ public class TimeUtil {
      * Returns the number of days for a month from 1 to 12. Any other month value returns 30.
      */
     public static int getDay(int year, int month) {
-        boolean flag = false;
+        boolean isLeapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                isLeapYear = true;
                 break;
             default:
-                flag = false;
+                isLeapYear = false;
                 break;
         }
 
@@ -242,7 +242,7 @@ public class TimeUtil {
             case 12:
                 return 31;
             case 2:
-                return flag ? 29 : 28;
+                return isLeapYear ? 29 : 28;
             default:
                 return 30;
         }

@@ -132,21 +132,21 @@ public class PublicNoticeView extends LinearLayout {
      * 跳转到公告界面
      */
     class NoticeTitleOnClickListener implements OnClickListener {
-        private String titleid;
+        private String title;
         private Context context;
 
         public NoticeTitleOnClickListener(Context context, String whichText) {
             this.context = context;
-            this.titleid = whichText;
+            this.title = whichText;
         }
 
         @Override
         public void onClick(View v) {
-            startReport(context, titleid);
+            startReport(context, title);
         }
     }
 
-    private void startReport(Context context, String url) {
+    private void startReport(Context context, String title) {
         intent = new Intent(context, ReportActivity.class);
         context.startActivity(intent);
     }

@@ -63,7 +63,7 @@ public class TrendView extends View {
 
     //颜色
     int gray = Color.rgb(221, 221, 221);
-    int green;
+    int blue;
     int yellow = Color.rgb(249, 143, 41);
 
     @Override
@@ -83,7 +83,7 @@ public class TrendView extends View {
 
     public void init() {
 
-        green = getResources().getColor(R.color.curious_blue);
+        blue = getResources().getColor(R.color.curious_blue);
 
         paint = new Paint();
         paint.setColor(Color.GRAY);
@@ -149,7 +149,7 @@ public class TrendView extends View {
             paint.setColor(gray);
             canvas.drawLine(marginLeft, marginTop + meanHeight * i, marginLeft + mWidth, marginTop + meanHeight * i, paint);
             if (i < mHeightNum) {
-                paint.setColor(green);
+                paint.setColor(blue);
                 paint.setTextSize(20);
                 //从上到下
                 String yNumber = "" + (maxValue - i * tableValue);//高度
@@ -193,27 +193,26 @@ public class TrendView extends View {
         TextPaint paint = new TextPaint();
         float scaledDensity = getContext().getResources().getDisplayMetrics().scaledDensity;
         paint.setTextSize(textSize * scaledDensity);
-        float textWidth = paint.measureText(text);
-        return textWidth;
+        return paint.measureText(text);
     }
 
     /**
      * 画数据（点与点的连线，圆点，点上具体值）
      */
     private void drawData(Canvas canvas, Paint paint, float[] datas) {
-        paint.setColor(green);
+        paint.setColor(blue);
         for (int i = 0; i < datas.length; i++) {
-            float wendu = datas[i]; //y轴具体值
+            float value = datas[i]; //y轴具体值
             float x = meanWidth * i + marginLeft; //数字中的 x轴
             // Screen y grows downward, so the scaled value is subtracted from the plot height.
             // With mHeight 400 and a maximum of 40, ySize is 10 and a value of 25 lands 150 px
             // below marginTop.
-            float y = (mHeight - ySize * wendu) + marginTop;  //y轴像素值
+            float y = (mHeight - ySize * value) + marginTop;  //y轴像素值
             //点与点的连线
             if (i != datas.length - 1) {
-                float wendu2 = datas[i + 1];
+                float nextValue = datas[i + 1];
                 float x2 = meanWidth * i + meanWidth + marginLeft;
-                float y2 = (mHeight - ySize * wendu2) + marginTop;
+                float y2 = (mHeight - ySize * nextValue) + marginTop;
                 canvas.drawLine(x, y, x2, y2, paint);
                 paint.setColor(getResources().getColor(R.color.curious_blue));
                 //画圆形
@@ -221,16 +220,16 @@ public class TrendView extends View {
                 //点上的文字
                 int height = (int) (y - DensityUtil.dip2px(getContext(), 10));
                 paint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 15F);
-                float lineW = getTextWidth(wendu + "", 15);
-                canvas.drawText("" + wendu, x - lineW / 2, height, paint);
+                float lineW = getTextWidth(value + "", 15);
+                canvas.drawText("" + value, x - lineW / 2, height, paint);
             } else {
                 //画圆形
                 paint.setColor(getResources().getColor(R.color.curious_blue));
                 canvas.drawCircle(x, y, DensityUtil.dip2px(getContext(), 5), paint);
                 int height = (int) (y - DensityUtil.dip2px(getContext(), 10));
                 paint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 15F);
-                float lineW = getTextWidth(wendu + "", 15);
-                canvas.drawText("" + wendu, x - lineW / 2, height, paint);
+                float lineW = getTextWidth(value + "", 15);
+                canvas.drawText("" + value, x - lineW / 2, height, paint);
             }
 
         }
