@@ -31,7 +31,7 @@ public class AnswerApater extends BaseAdapter {
      * Collects each row root passed through getView so one answer can lock all of them. A recycled
      * row is appended again every time it is rebound.
      */
-    private List<LinearLayout> hodelrList=new ArrayList<>();
+    private List<LinearLayout> rootViewList=new ArrayList<>();
     private onSeleceAnswerListener listener;
 
     public AnswerApater(List mList, Context context,ExamItem examItem,onSeleceAnswerListener listener) {
@@ -54,7 +54,7 @@ public class AnswerApater extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        hodelrList.add(holder.rootView);
+        rootViewList.add(holder.rootView);
         final ExamItem.OptionsBean bean = list.get(position);
         holder.rbCurrect.setText(bean.select);
         holder.tvCurrect.setText(bean.content);
@@ -71,7 +71,7 @@ public class AnswerApater extends BaseAdapter {
                 }
                 listener.onSelect(position);
                 // Disabling runs after the listener call, so onSelect sees the rows still enabled.
-                for (LinearLayout ll : hodelrList) {
+                for (LinearLayout ll : rootViewList) {
                     ll.setEnabled(false);
                     ll.setClickable(false);
                 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import code.hanyu.com.inaxafsapp.R;
 import code.hanyu.com.inaxafsapp.bean.CouponBean;
+import code.hanyu.com.inaxafsapp.ui.activity.mine.CouponActivity;
 import code.hanyu.com.inaxafsapp.util.MyTimeUtils;
 
 import java.util.List;
@@ -82,11 +83,11 @@ public class CouponAdapter extends BaseAdapter {
         } else {
             hodler.llIntroduce.setVisibility(View.GONE);
         }
-        if (type == 1) {
+        if (type == CouponActivity.MINE) {
             hodler.cbSelect.setVisibility(View.GONE);
             setUsed(hodler.tvReceive);
         }
-        if (type == 2) {
+        if (type == CouponActivity.RECEIVE) {
             hodler.cbSelect.setVisibility(View.GONE);
             // hasCoupon "0" means not yet received. Any other value shows the disabled received
             // state.
@@ -96,7 +97,7 @@ public class CouponAdapter extends BaseAdapter {
                 setReceived(hodler.tvReceive);
             }
         }
-        if (type == 3) {
+        if (type == CouponActivity.SELECT) {
             hodler.tvReceive.setVisibility(View.GONE);
         }
         CouponBean bean = mList.get(position);
@@ -106,9 +107,9 @@ public class CouponAdapter extends BaseAdapter {
         hodler.tvReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type == 1) {//使用
+                if (type == CouponActivity.MINE) {//使用
                     listener.OnClick(position, 102);
-                } else if (type == 2) {//领取
+                } else if (type == CouponActivity.RECEIVE) {//领取
                     listener.OnClick(position, 100);
                 }
             }
@@ -121,11 +122,11 @@ public class CouponAdapter extends BaseAdapter {
         });
         //设置头部信息
         hodler.tvIntroduceNumber.setText(number);
-        if (type == 1) {
+        if (type == CouponActivity.MINE) {
             hodler.tvIntroduceContent.setText("张优惠劵");
-        } else if (type == 2) {
+        } else if (type == CouponActivity.RECEIVE) {
             hodler.tvIntroduceContent.setText("张优惠劵可领取");
-        } else if (type == 3) {
+        } else if (type == CouponActivity.SELECT) {
             hodler.tvIntroduceContent.setText("张优惠劵可使用");
         }
         // The cast drops the fraction: "20.50" shows 20. A non-numeric money value makes

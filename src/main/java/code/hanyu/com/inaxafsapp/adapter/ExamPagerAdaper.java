@@ -64,7 +64,7 @@ public class ExamPagerAdaper extends PagerAdapter {
                     // answer is shown as the correct one.
                     for (ExamItem.OptionsBean o :examItem.options) {//显示出正确的答案，先找出
                             if (o.id.equals(examItem.answer)){
-                                seleteError(ll_currect,tv_currect,rb_currect,o.content,o.select);
+                                showCorrectAnswer(ll_currect,tv_currect,rb_currect,o.content,o.select);
                                 break;
                             }
                     }
@@ -80,7 +80,7 @@ public class ExamPagerAdaper extends PagerAdapter {
         return view;
     }
 
-    private void seleteError(LinearLayout ll_currect, TextView tv_currect, RadioButton rb_currect, String content, String select) {
+    private void showCorrectAnswer(LinearLayout ll_currect, TextView tv_currect, RadioButton rb_currect, String content, String select) {
         ll_currect.setVisibility(View.VISIBLE);
         tv_currect.setText(content);
         rb_currect.setText(select);

@@ -36,7 +36,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.MyVi
     /**
      * Only stores the value. Rows already shown are not rebound by this call.
      */
-    public void updateOrderType(int type) {
+    public void updateType(int type) {
         this.type = type;
     }
 

@@ -97,8 +97,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
      * not listed changes nothing, so the row keeps the buttons, label and listeners from its
      * previous binding. A null status throws.
      */
-    private void setViewByOrderStatus(MyViewHolder viewHolder, String type, final OrderListBean.OrdersBean info, final int position) {
-        switch (type) {
+    private void setViewByOrderStatus(MyViewHolder viewHolder, String status, final OrderListBean.OrdersBean info, final int position) {
+        switch (status) {
             case "unpaid":
                 viewHolder.tv_btn1.setVisibility(View.VISIBLE);
                 viewHolder.tv_btn2.setVisibility(View.VISIBLE);
@@ -118,9 +118,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                                 new RxHttp<BaseResult<OrderDetailBean>>().send(ApiManager.getService().cancelOrder(GlobalParam.getUserToken(context), info.out_trade_no),
                                         new Response<BaseResult<OrderDetailBean>>(context, true) {
                                             @Override
-                                            public void onNext(BaseResult<OrderDetailBean> str) {
-                                                super.onNext(str);
-                                                if (str.code == 200) {
+                                            public void onNext(BaseResult<OrderDetailBean> result) {
+                                                super.onNext(result);
+                                                if (result.code == 200) {
                                                     // the bound position may be stale after earlier removals
                                                     int index = list.indexOf(info);
                                                     // A negative index means the order is already gone
@@ -141,7 +141,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                                                     // Only a 200 code counts as success. Any other code
                                                     // shows the server's message and leaves the list
                                                     // unchanged.
-                                                    ToastCommom.createToastConfig().ToastShow(GlobalApplication.mContext, str.message);
+                                                    ToastCommom.createToastConfig().ToastShow(GlobalApplication.mContext, result.message);
                                                 }
                                             }
                                         }
@@ -192,7 +192,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 viewHolder.tv_btn1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebActivity.launch((Activity) context, 0, "https://m.kuaidi100.com/index_all.html?postid=" + info.logistics_order_id, "物流详情");
+                        WebActivity.launch((Activity) context, WebActivity.TYPE_URL, "https://m.kuaidi100.com/index_all.html?postid=" + info.logistics_order_id, "物流详情");
                     }
                 });
                 //查看详情

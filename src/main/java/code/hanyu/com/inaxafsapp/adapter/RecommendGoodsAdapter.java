@@ -41,9 +41,7 @@ public class RecommendGoodsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_goods,parent,false));
-
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_goods,parent,false));
     }
 
     @Override
@@ -67,7 +65,7 @@ public class RecommendGoodsAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                WebActivity.launch((Activity) context,0,Constant.getECGoodsDetaiUrl(bean.product_id),"推荐商品");
+                WebActivity.launch((Activity) context,WebActivity.TYPE_URL,Constant.getECGoodsDetaiUrl(bean.product_id),"推荐商品");
 
             }
         });

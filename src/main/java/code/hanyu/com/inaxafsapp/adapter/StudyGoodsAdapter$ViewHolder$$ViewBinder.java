@@ -18,18 +18,18 @@ public class StudyGoodsAdapter$ViewHolder$$ViewBinder<T extends StudyGoodsAdapte
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_goods_image, "field 'ivGoodsImage'");
-        target.ivGoodsImage = (ImageView) finder.castView(view, R.id.iv_goods_image, "field 'ivGoodsImage'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
-        target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
-        view = (View) finder.findRequiredView(source, R.id.iv_more, "field 'ivMore'");
-        target.ivMore = (ImageView) finder.castView(view, R.id.iv_more, "field 'ivMore'");
-        view = (View) finder.findRequiredView(source, R.id.ll_header, "field 'llHeader'");
-        target.llHeader = (LinearLayout) finder.castView(view, R.id.ll_header, "field 'llHeader'");
-        view = (View) finder.findRequiredView(source, R.id.ll_root_view, "field 'll_root_view'");
-        target.ll_root_view = (LinearLayout) finder.castView(view, R.id.ll_root_view, "field 'll_root_view'");
+        view = finder.findRequiredView(source, R.id.iv_goods_image, "field 'ivGoodsImage'");
+        target.ivGoodsImage = finder.castView(view, R.id.iv_goods_image, "field 'ivGoodsImage'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+        target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
+        view = finder.findRequiredView(source, R.id.iv_more, "field 'ivMore'");
+        target.ivMore = finder.castView(view, R.id.iv_more, "field 'ivMore'");
+        view = finder.findRequiredView(source, R.id.ll_header, "field 'llHeader'");
+        target.llHeader = finder.castView(view, R.id.ll_header, "field 'llHeader'");
+        view = finder.findRequiredView(source, R.id.ll_root_view, "field 'll_root_view'");
+        target.ll_root_view = finder.castView(view, R.id.ll_root_view, "field 'll_root_view'");
     }
 
     /**

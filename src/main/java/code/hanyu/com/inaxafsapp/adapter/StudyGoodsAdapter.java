@@ -72,7 +72,7 @@ public class StudyGoodsAdapter extends BaseAdapter {
         viewHolder.ll_root_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebActivity.launch((Activity) context,0,ApiManager.getBaseUrl() + "login/study_product_info?id="+goodsBean.getId(),"产品介绍详情");
+                WebActivity.launch((Activity) context,WebActivity.TYPE_URL,ApiManager.getBaseUrl() + "login/study_product_info?id="+goodsBean.getId(),"产品介绍详情");
             }
         });
         return convertView;

@@ -45,7 +45,7 @@ public class StudyH5Adapter extends RecyclerView.Adapter<StudyH5Adapter.MyViewHo
             public void onClick(View v) {
                 Activity activity = (Activity) context;
                 String url = getTypeUrl(activity.getIntent().getStringExtra("type")) + "?id=" + bean.getId();
-                WebActivity.launch(activity, 0, url, bean.getTitle());
+                WebActivity.launch(activity, WebActivity.TYPE_URL, url, bean.getTitle());
             }
         });
     }

@@ -18,23 +18,23 @@ public class StudyListAdapter$MyViewHolder$$ViewBinder<T extends StudyListAdapte
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ll_header, "field 'llHeader'");
-        target.llHeader = (LinearLayout) finder.castView(view, R.id.ll_header, "field 'llHeader'");
-        view = (View) finder.findRequiredView(source, R.id.view2, "field 'view2'");
-        // view2 and view1 are plain View fields, so they are assigned without a cast.
+        view = finder.findRequiredView(source, R.id.ll_header, "field 'llHeader'");
+        target.llHeader = finder.castView(view, R.id.ll_header, "field 'llHeader'");
+        view = finder.findRequiredView(source, R.id.view2, "field 'view2'");
+        // view2 and view1 are plain View fields, so they take the found view without castView.
         target.view2 = view;
-        view = (View) finder.findRequiredView(source, R.id.iv_goods_image, "field 'ivGoodsImage'");
-        target.ivGoodsImage = (ImageView) finder.castView(view, R.id.iv_goods_image, "field 'ivGoodsImage'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
-        target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
-        view = (View) finder.findRequiredView(source, R.id.arrow, "field 'arrow'");
-        target.arrow = (ImageView) finder.castView(view, R.id.arrow, "field 'arrow'");
-        view = (View) finder.findRequiredView(source, R.id.view1, "field 'view1'");
+        view = finder.findRequiredView(source, R.id.iv_goods_image, "field 'ivGoodsImage'");
+        target.ivGoodsImage = finder.castView(view, R.id.iv_goods_image, "field 'ivGoodsImage'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+        target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
+        view = finder.findRequiredView(source, R.id.arrow, "field 'arrow'");
+        target.arrow = finder.castView(view, R.id.arrow, "field 'arrow'");
+        view = finder.findRequiredView(source, R.id.view1, "field 'view1'");
         target.view1 = view;
-        view = (View) finder.findRequiredView(source, R.id.root_view, "field 'root_view'");
-        target.root_view = (LinearLayout) finder.castView(view, R.id.root_view, "field 'root_view'");
+        view = finder.findRequiredView(source, R.id.root_view, "field 'root_view'");
+        target.root_view = finder.castView(view, R.id.root_view, "field 'root_view'");
     }
 
     /**

@@ -43,9 +43,7 @@ public class StudyListAdapter extends RecyclerView.Adapter<StudyListAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_study_list,parent,false));
-
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_study_list,parent,false));
     }
 
     @Override
@@ -72,7 +70,7 @@ public class StudyListAdapter extends RecyclerView.Adapter<StudyListAdapter.MyVi
             @Override
             public void onClick(View v) {
 
-                WebActivity.launch((Activity) context,0,ApiManager.getBaseUrl() + "login/study_product_info?id="+bean.getId(),"产品介绍详情");
+                WebActivity.launch((Activity) context,WebActivity.TYPE_URL,ApiManager.getBaseUrl() + "login/study_product_info?id="+bean.getId(),"产品介绍详情");
             }
         });
 

@@ -73,10 +73,10 @@ public abstract class ListFragment<T, E> extends BaseFragment implements
             @Override
             public void onNext(T result) {
                 super.onNext(result);
-                String isSuccessResult = getDataSuccess(result);
+                String errorMessage = getDataSuccess(result);
                 // An empty string from getDataSuccess means the result is usable; anything else is
                 // the message to show.
-                if (TextUtils.isEmpty(isSuccessResult)) {
+                if (TextUtils.isEmpty(errorMessage)) {
 
                     if (data == null) {
                         data = new ArrayList<>();
@@ -115,7 +115,7 @@ public abstract class ListFragment<T, E> extends BaseFragment implements
                 } else {
                     // A failed load-more keeps the existing list and shows nothing.
                     if (isCreate || isRefresh) {
-                        showError(isSuccessResult);
+                        showError(errorMessage);
                     }
                     if (isRefresh) {
                         page = refreshedPage;
@@ -167,16 +167,16 @@ public abstract class ListFragment<T, E> extends BaseFragment implements
 
     // Returns an error message, or an empty string when the result is usable
     public String getDataSuccess(T result) {
-        String isSuccess = "";
+        String errorMessage = "";
         if (result instanceof BaseResult) {
             BaseResult<E> response = (BaseResult) result;
             if (response.code != 200) {
-                isSuccess = "连接服务器失败";
+                errorMessage = "连接服务器失败";
             } else if (response.data == null) {
-                isSuccess = "未知错误";
+                errorMessage = "未知错误";
             }
         }
-        return isSuccess;
+        return errorMessage;
     }
 
     public abstract Observable<T> loadListData();

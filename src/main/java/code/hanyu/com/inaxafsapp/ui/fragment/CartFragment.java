@@ -215,7 +215,7 @@ public class CartFragment extends BaseFragment implements CartApater.OnClickCart
                 }else{
                     intent=new Intent(mActivity, EnsureOrderActivity.class);
                     intent.putExtra("ids",ids);
-                    intent.putExtra("type",2);
+                    intent.putExtra("type",EnsureOrderActivity.BUY_CART);
                     startActivity(intent);
                 }
             }
@@ -244,21 +244,21 @@ public class CartFragment extends BaseFragment implements CartApater.OnClickCart
      * 全选 ，计算总价格
      */
     @Override
-    public void onClick(boolean isAllCheck, double price, int selectNumber, boolean isHavaGoods,String ids) {
+    public void onClick(boolean isAllCheck, double price, int selectNumber, boolean isEmpty,String ids) {
         // Adapter callback; the ids passed here become what the settlement button sends.
-        setting(isAllCheck, price, selectNumber, isHavaGoods,ids);
+        setting(isAllCheck, price, selectNumber, isEmpty,ids);
     }
     /**
      * The price is shown by plain concatenation with no formatting, so 12.5 shows as "￥12.5" and
      * 0.00 as "￥0.0".
      */
-    private void setting(boolean isAllCheck, double price, int selectNumber, boolean isHavaGoods,String ids) {
+    private void setting(boolean isAllCheck, double price, int selectNumber, boolean isEmpty,String ids) {
         this.ids=ids;
         Log.e("ids",ids);
         cb_all_select.setChecked(isAllCheck);
         tv_total_price.setText("￥"+price);
         tv_settlement.setText("结算(" + selectNumber + ")");
-        if (isHavaGoods) {
+        if (isEmpty) {
             setNoGoods();
         }
     }

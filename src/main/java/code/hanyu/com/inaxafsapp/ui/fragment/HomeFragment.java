@@ -185,10 +185,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 MineVerificationFragment.verify(mActivity, mRootView);
                 break;
             case R.id.tv_home_hot_more:
-                WebActivity.launch(mActivity, 0, Constant.getECHotGoodsMoreUrl(""), "热门商品");
+                WebActivity.launch(mActivity, WebActivity.TYPE_URL, Constant.getECHotGoodsMoreUrl(""), "热门商品");
                 break;
             case R.id.tv_home_fav_more:
-                WebActivity.launch(mActivity, 0, Constant.getECFavGoodsMoreUrl(""), "推荐商品");
+                WebActivity.launch(mActivity, WebActivity.TYPE_URL, Constant.getECFavGoodsMoreUrl(""), "推荐商品");
                 break;
         }
     }
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(bean.getUrl())) {
-                        WebActivity.launch(mActivity, 0, bean.getUrl(), bean.getTitle());
+                        WebActivity.launch(mActivity, WebActivity.TYPE_URL, bean.getUrl(), bean.getTitle());
                     }
                 }
             });

@@ -258,13 +258,13 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
                 break;
             case R.id.ll_order:
-                OrderActivity.launch(mActivity, 0);
+                OrderActivity.launch(mActivity, OrderActivity.ALL);
                 break;
             case R.id.ll_daigou:
 
 
                 Log.e("-----",Constant.getPurcharUrl());
-                WebActivity.launch(mActivity, 0, Constant.getPurcharUrl(), "代购订单");
+                WebActivity.launch(mActivity, WebActivity.TYPE_URL, Constant.getPurcharUrl(), "代购订单");
                 break;
             case R.id.ll_verification:
                 // Uses the role stored in GlobalParam, not the loaded data. "-1" and "0" get an
@@ -331,7 +331,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 break;
 
             case R.id.ll_my_coupon:
-                CouponActivity.launch(mActivity, 1);
+                CouponActivity.launch(mActivity, CouponActivity.MINE);
                 break;
             case R.id.ll_integral:
                 MyIntegralActivity.launch(mActivity);
@@ -339,16 +339,16 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case R.id.rl_wait_pay:
                 // The number picks the order list to open: 0 from the all-orders row, 1 to 4 from
                 // the status rows.
-                OrderActivity.launch(mActivity, 1);
+                OrderActivity.launch(mActivity, OrderActivity.WAIT_PAY);
                 break;
             case R.id.rl_wait_get:
-                OrderActivity.launch(mActivity, 2);
+                OrderActivity.launch(mActivity, OrderActivity.WAIT_GET);
                 break;
             case R.id.rl_finish:
-                OrderActivity.launch(mActivity, 3);
+                OrderActivity.launch(mActivity, OrderActivity.FINISH);
                 break;
             case R.id.rl_wait_send:
-                OrderActivity.launch(mActivity, 4);
+                OrderActivity.launch(mActivity, OrderActivity.RETURNED);
                 break;
             case R.id.iv_setting:
                 SettingActivity.launch(mActivity);

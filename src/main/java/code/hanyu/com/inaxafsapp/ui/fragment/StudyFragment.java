@@ -64,7 +64,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void loadData() {
-            getDate();
+            getData();
     }
 
     /**
@@ -72,7 +72,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
      * and onError offer a retry that calls loadData, which runs this whole method again, progress
      * view included.
      */
-    private void getDate() {
+    private void getData() {
         showProress();
         new RxHttp<BaseResult<StudyMainBean>>()
                 .send(ApiManager.getService().getMainStudy(GlobalParam.getUserToken(mActivity)),
@@ -207,7 +207,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_study_image:
-                WebActivity.launch(mActivity, 0, ApiManager.getBaseUrl() + "login/video", "视频播放");
+                WebActivity.launch(mActivity, WebActivity.TYPE_URL, ApiManager.getBaseUrl() + "login/video", "视频播放");
                 break;
             case R.id.ll_platform_introduce:
                 StudyH5ListActivity.launch(mActivity, "1");

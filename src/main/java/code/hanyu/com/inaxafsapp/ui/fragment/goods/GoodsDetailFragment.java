@@ -187,18 +187,18 @@ public class GoodsDetailFragment extends BaseFragment {
                                 });
                 break;
             case R.id.ll_goods_parameter:
-                WebActivity.launch(mActivity, 0, ApiManager.getBaseUrl() + "goods/info_param?id=" + goodsDetailBean.getInfo().getId(),"商品参数");
+                WebActivity.launch(mActivity, WebActivity.TYPE_URL, ApiManager.getBaseUrl() + "goods/info_param?id=" + goodsDetailBean.getInfo().getId(),"商品参数");
                 break;
             case R.id.ll_goods_paramet:
-                // Picker callback: position 2 adds to cart and 1 prepares an order. Other
-                // positions do nothing. The host activity must be a GoodsDetailsActivity or the
+                // Picker callback: ADD_CART adds to cart and BUY prepares an order. Other
+                // types do nothing. The host activity must be a GoodsDetailsActivity or the
                 // cast throws.
                 PopupUtil.getDataPick(mActivity, mRootView, goodsDetailBean, new PopupUtil.OnSpecificationClickListener() {
                     @Override
-                    public void onclick(int position, String code, String number) {
-                        if (position == 2) {
+                    public void onclick(int type, String code, String number) {
+                        if (type == PopupUtil.ADD_CART) {
                             ((GoodsDetailsActivity) getActivity()).addCart(code, number);
-                        } else if (position == 1) {
+                        } else if (type == PopupUtil.BUY) {
                             ((GoodsDetailsActivity) getActivity()).prepareOrder(code, number);
                         }
                     }

@@ -145,12 +145,12 @@ public class GoodsListFragment extends ListFragment<BaseResult<GoodsListBean>, G
         // A null list counts as empty. Return 1 for an empty result while isCreate is set, 2 for
         // an empty result otherwise, and 0 when items came back.
         if (isCreate && (result.data.list == null || result.data.list.size() == 0)) {
-            return 1;
+            return EMPTY_DATA;
         }
         if (!isCreate && (result.data.list == null || result.data.list.size() == 0)) {
-            return 2;
+            return NO_MORE_DATA;
         }
-        return 0;
+        return NORMAL;
     }
 
     @Override
@@ -198,7 +198,7 @@ public class GoodsListFragment extends ListFragment<BaseResult<GoodsListBean>, G
         } else {
             // The adapter keeps the type it was built with, so a later menu choice is pushed to it
             // here before the redraw.
-            adapter.updateOrderType(type);
+            adapter.updateType(type);
             adapter.notifyDataSetChanged();
         }
     }

@@ -92,12 +92,12 @@ public class GoodsSearchFragment extends ListFragment<BaseResult<GoodsListBean>,
         // A null list counts as empty. Return 1 for an empty result while isCreate is set, 2 for
         // an empty later page, and 0 otherwise.
         if (isCreate && (result.data.list == null || result.data.list.size() == 0)) {
-            return 1;
+            return EMPTY_DATA;
         }
         if (!isCreate && (result.data.list == null || result.data.list.size() == 0)) {
-            return 2;
+            return NO_MORE_DATA;
         }
-        return 0;
+        return NORMAL;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class GoodsSearchFragment extends ListFragment<BaseResult<GoodsListBean>,
             });
             recycler_view.setAdapter(adapter);
         } else {
-            adapter.updateOrderType(android.R.attr.type);
+            adapter.updateType(android.R.attr.type);
             adapter.notifyDataSetChanged();
         }
     }

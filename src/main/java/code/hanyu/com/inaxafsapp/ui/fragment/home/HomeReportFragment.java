@@ -31,8 +31,8 @@ public class HomeReportFragment extends ListFragment<BaseResult<BaseListResult<T
     public int isNoMoreData(BaseResult<BaseListResult<TopBean>> result) {
         // Returns 1 for an empty or null list while isCreate is set, 2 for an empty or null list
         // otherwise, and 0 whenever the page has items.
-        return isCreate && (result.data.list == null || result.data.list.size() == 0) ? 1 : !isCreate &&
-                (result.data.list == null || result.data.list.size() == 0) ? 2 : 0;
+        return isCreate && (result.data.list == null || result.data.list.size() == 0) ? EMPTY_DATA : !isCreate &&
+                (result.data.list == null || result.data.list.size() == 0) ? NO_MORE_DATA : NORMAL;
     }
 
     @Override

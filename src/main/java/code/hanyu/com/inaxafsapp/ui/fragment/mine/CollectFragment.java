@@ -41,7 +41,7 @@ public class CollectFragment extends ListFragment<BaseResult<CollectBean>, Colle
     public int isNoMoreData(BaseResult<CollectBean> result) {
         // An empty list gives 2 when page is above 0 and 1 when page is 0 or below. A non-empty
         // list gives 0.
-        return page > 0 && result.data.list.isEmpty() ? 2 : page <= 0 && result.data.list.isEmpty() ? 1 : 0;
+        return page > 0 && result.data.list.isEmpty() ? NO_MORE_DATA : page <= 0 && result.data.list.isEmpty() ? EMPTY_DATA : NORMAL;
     }
 
     @Override

@@ -127,7 +127,7 @@ public class MyBankFragment extends ListFragment<BaseResult<MyBankBean>, MyBankB
     @Override
     public int isNoMoreData(BaseResult<MyBankBean> result) {
         // Always 0, since the list arrives in one request and paging is off.
-        return 0;
+        return NORMAL;
     }
 
     @Override

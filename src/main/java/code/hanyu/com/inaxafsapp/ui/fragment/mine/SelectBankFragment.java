@@ -32,7 +32,7 @@ public class SelectBankFragment extends ListFragment<BaseResult<BankBean>, BankB
     public int isNoMoreData(BaseResult<BankBean> result) {
         // A null or empty list gives 1, and anything else gives 0. Paging is off, so 2 is never
         // returned.
-        return result.data.list == null || result.data.list.isEmpty() ? 1 : 0;
+        return result.data.list == null || result.data.list.isEmpty() ? EMPTY_DATA : NORMAL;
     }
 
     @Override

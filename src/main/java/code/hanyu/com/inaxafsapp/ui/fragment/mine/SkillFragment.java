@@ -33,7 +33,7 @@ public class SkillFragment extends ListFragment<BaseResult<SkillListBean>, Skill
     @Override
     public int isNoMoreData(BaseResult<SkillListBean> result) {
         // Always 0, since there is a single request and no paging.
-        return 0;
+        return NORMAL;
     }
 
     @Override

@@ -79,8 +79,8 @@ public class OrderFragment extends ListFragment<BaseResult<OrderListBean>, Order
         // Null orders gives 1. An empty list gives 1 at page 0 and 2 at page 1 or later. A
         // non-empty list gives 0.
         return (data.data.orders != null && (!data.data.orders.isEmpty() || page > 0))
-                ? ((data.data.orders != null && (!data.data.orders.isEmpty() || page <= 0)) ? 0 : 2)
-                : 1;
+                ? ((data.data.orders != null && (!data.data.orders.isEmpty() || page <= 0)) ? NORMAL : NO_MORE_DATA)
+                : EMPTY_DATA;
     }
 
     @Override

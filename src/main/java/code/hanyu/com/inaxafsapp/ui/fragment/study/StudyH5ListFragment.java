@@ -37,10 +37,10 @@ public class StudyH5ListFragment extends ListFragment<BaseResult<BaseListResult<
         // Returns 1 for an empty list while isCreate is set, 2 for an empty list otherwise, and 0
         // when items arrived. A null list counts as empty.
         if (isCreate && (bean.data.list == null || bean.data.list.size() == 0))
-            return 1;
+            return EMPTY_DATA;
         else if (!isCreate && (bean.data.list == null || bean.data.list.size() == 0))
-            return 2;
-        return 0;
+            return NO_MORE_DATA;
+        return NORMAL;
     }
 
     @Override

@@ -36,10 +36,10 @@ public class StudyListFragment extends ListFragment<BaseResult<BaseListResult<St
     @Override
     public int isNoMoreData(BaseResult<BaseListResult<StudyMainGoodsList>> bean) {
         if (isCreate && (bean.data.list == null || bean.data.list.size() == 0))
-            return 1;
+            return EMPTY_DATA;
         else if (!isCreate && (bean.data.list == null || bean.data.list.size() == 0))
-            return 2;
-        return 0;
+            return NO_MORE_DATA;
+        return NORMAL;
     }
 
     @Override

@@ -36,8 +36,8 @@ public class HistoryEarningsFragment extends ListFragment<BaseResult<HistoryEarn
         // A null list throws NullPointerException. The page value tells 1 and 2 apart, so it must
         // be the number of pages already loaded.
         return page <= 0 && data.data.list.isEmpty()
-                ? 1 : (page > 0 && data.data.list.isEmpty() ? 2
-                : 0);
+                ? EMPTY_DATA : (page > 0 && data.data.list.isEmpty() ? NO_MORE_DATA
+                : NORMAL);
     }
 
     @Override

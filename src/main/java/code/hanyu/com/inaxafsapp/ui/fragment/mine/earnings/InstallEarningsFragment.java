@@ -31,7 +31,7 @@ public class InstallEarningsFragment extends ListFragment<BaseResult<CategoryLis
     public int isNoMoreData(BaseResult<CategoryListBean> data) {
         // Always 0, whatever the response holds. The first-page-empty and no-more-pages states are
         // never reported from here.
-        return 0;
+        return NORMAL;
     }
 
     @Override

@@ -104,7 +104,7 @@ public class MineVerificationFragment extends ListFragment<BaseResult<Verificati
     @Override
     public int isNoMoreData(BaseResult<VerificationBean> data) {
         // A null or empty list gives 1 (empty view), anything else gives 0. It never returns 2.
-        return (data.data.list != null && !data.data.list.isEmpty()) ? 0 : 1;
+        return (data.data.list != null && !data.data.list.isEmpty()) ? NORMAL : EMPTY_DATA;
     }
 
     @Override
