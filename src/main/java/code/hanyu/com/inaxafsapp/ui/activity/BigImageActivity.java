@@ -52,7 +52,7 @@ public class BigImageActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle avedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
         setImageBack(R.mipmap.back);
         if(!"look".equals(getIntent().getStringExtra("flag")))

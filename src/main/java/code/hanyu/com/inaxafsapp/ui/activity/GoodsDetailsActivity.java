@@ -247,15 +247,15 @@ public class GoodsDetailsActivity extends BaseActivity {
                 //添加购物车
                 if (goodsDetailBean != null) {
                     // Both buttons open the same picker. What happens next depends on the picker's
-                    // position, not on the button pressed.
+                    // choice, not on the button pressed.
                     PopupUtil.getDataPick(this, parentView, goodsDetailBean, new PopupUtil.OnSpecificationClickListener() {
                         @Override
-                        public void onclick(int position, String code, String number) {
-                            // Position 2 adds to the cart and position 1 goes to order
-                            // confirmation. Any other position is ignored.
-                            if (position == 2)
+                        public void onclick(int type, String code, String number) {
+                            // ADD_CART adds to the cart and BUY goes to order
+                            // confirmation. Any other type is ignored.
+                            if (type == PopupUtil.ADD_CART)
                                 addCart(code, number);
-                            else if (position == 1)
+                            else if (type == PopupUtil.BUY)
                                 prepareOrder(code, number);
 
                         }
@@ -267,10 +267,10 @@ public class GoodsDetailsActivity extends BaseActivity {
                 if (goodsDetailBean != null) {
                     PopupUtil.getDataPick(this, parentView, goodsDetailBean, new PopupUtil.OnSpecificationClickListener() {
                         @Override
-                        public void onclick(int position, String code, String number) {
-                            if (position == 2)
+                        public void onclick(int type, String code, String number) {
+                            if (type == PopupUtil.ADD_CART)
                                 addCart(code, number);
-                            else if (position == 1)
+                            else if (type == PopupUtil.BUY)
                                 prepareOrder(code, number);
 
                         }
@@ -296,7 +296,7 @@ public class GoodsDetailsActivity extends BaseActivity {
      */
     public void prepareOrder(String material_code, String number) {
         intent = new Intent(this, EnsureOrderActivity.class);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", EnsureOrderActivity.BUY_INSTANT);
         intent.putExtra("number", number);
         intent.putExtra("material_code", material_code);
         startActivity(intent);

@@ -136,7 +136,7 @@ public class HomeVerifyActivity extends BaseActivity {
      * Set only by a scan. While no scan has happened it stays "" and is sent as "" in
      * commitVerification.
      */
-    private String code_2 = "";//二维码编号，用来上传
+    private String scanCode = "";//二维码编号，用来上传
     private String money = "";
     private String order_no = "";
 
@@ -526,7 +526,7 @@ public class HomeVerifyActivity extends BaseActivity {
     }
 
     /**
-     * Creates a new record. Every non-empty slot is treated as a local file. code_2, money and
+     * Creates a new record. Every non-empty slot is treated as a local file. scanCode, money and
      * order_no come from the scan and are "" if no scan happened.
      */
     private void commitVerification() {
@@ -561,7 +561,7 @@ public class HomeVerifyActivity extends BaseActivity {
             Map<String, RequestBody> requestMap = new HashMap<String, RequestBody>();
             requestMap.put("user_token", PartMapUtils.getTextRequestBody(GlobalParam.getUserToken(mActivity)));
             requestMap.put("name", PartMapUtils.getTextRequestBody(name));
-            requestMap.put("code", PartMapUtils.getTextRequestBody(code_2));
+            requestMap.put("code", PartMapUtils.getTextRequestBody(scanCode));
             requestMap.put("phone", PartMapUtils.getTextRequestBody(phone));
             requestMap.put("address", PartMapUtils.getTextRequestBody(address));
             requestMap.put("province", PartMapUtils.getTextRequestBody(province));
@@ -663,7 +663,7 @@ public class HomeVerifyActivity extends BaseActivity {
             // stored in pic and later uploaded.
             case IMAGE_COMPLETE:
                 String avatarFilePath = data.getStringExtra("path");
-                Glide.with((Activity) mActivity).load(avatarFilePath).into(imageView);
+                Glide.with(mActivity).load(avatarFilePath).into(imageView);
 
                 // The fourth slot has no next view to reveal.
                 if (imageView == iv_camera) {//如果点击了第一个imageview
@@ -685,10 +685,10 @@ public class HomeVerifyActivity extends BaseActivity {
                 break;
             // A scan result. The modify button appears only after a scan, and the barcode is kept
             // for upload as "code".
-            case 100:
+            case ScannActivity.REQUEST_SCAN:
                 tv_motify.setVisibility(View.VISIBLE);
-                code_2 = data.getStringExtra("BarCode");
-                getScannDate(code_2);
+                scanCode = data.getStringExtra("BarCode");
+                getScannDate(scanCode);
 
                 break;
             // A region pick. It overwrites all three parts even if the user had already edited

@@ -24,7 +24,7 @@ public class AddAddressActivity$$ViewBinder<T extends code.hanyu.com.inaxafsapp.
     view = finder.findRequiredView(source, R.id.cb_normal, "field 'cb_normal'");
     target.cb_normal = finder.castView(view, R.id.cb_normal, "field 'cb_normal'");
     view = finder.findRequiredView(source, R.id.ll_address, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -33,7 +33,7 @@ public class AddAddressActivity$$ViewBinder<T extends code.hanyu.com.inaxafsapp.
       }
     });
     view = finder.findRequiredView(source, R.id.tv_save, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0

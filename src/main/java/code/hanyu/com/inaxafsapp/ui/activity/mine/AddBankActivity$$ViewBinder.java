@@ -26,7 +26,7 @@ public class AddBankActivity$$ViewBinder<T extends code.hanyu.com.inaxafsapp.ui.
     view = finder.findRequiredView(source, R.id.cb_normal, "field 'cb_normal'");
     target.cb_normal = finder.castView(view, R.id.cb_normal, "field 'cb_normal'");
     view = finder.findRequiredView(source, R.id.ll_bank, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -35,7 +35,7 @@ public class AddBankActivity$$ViewBinder<T extends code.hanyu.com.inaxafsapp.ui.
       }
     });
     view = finder.findRequiredView(source, R.id.tv_save, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0

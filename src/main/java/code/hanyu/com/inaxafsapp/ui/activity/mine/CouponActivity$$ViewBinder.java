@@ -20,9 +20,9 @@ public class CouponActivity$$ViewBinder<T extends code.hanyu.com.inaxafsapp.ui.a
     // findRequiredView fails when the id is absent from the layout, so every bound id must exist
     // in base_list_pull.
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (PullToRefreshListView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
     view = finder.findRequiredView(source, R.id.rl_bottom, "field 'rl_bottom' and method 'onClick'");
-    target.rl_bottom = (RelativeLayout) finder.castView(view, R.id.rl_bottom, "field 'rl_bottom'");
+    target.rl_bottom = finder.castView(view, R.id.rl_bottom, "field 'rl_bottom'");
     // Debounced so rapid taps do not launch CouponReceiveActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,13 +31,13 @@ public class CouponActivity$$ViewBinder<T extends code.hanyu.com.inaxafsapp.ui.a
       }
     });
     view = finder.findRequiredView(source, R.id.ll_no_goods, "field 'll_no_goods'");
-    target.ll_no_goods = (LinearLayout) finder.castView(view, R.id.ll_no_goods, "field 'll_no_goods'");
+    target.ll_no_goods = finder.castView(view, R.id.ll_no_goods, "field 'll_no_goods'");
     view = finder.findRequiredView(source, R.id.iv_tip, "field 'iv_tip'");
-    target.iv_tip = (ImageView) finder.castView(view, R.id.iv_tip, "field 'iv_tip'");
+    target.iv_tip = finder.castView(view, R.id.iv_tip, "field 'iv_tip'");
     view = finder.findRequiredView(source, R.id.tv_tip, "field 'tv_tip'");
-    target.tv_tip = (TextView) finder.castView(view, R.id.tv_tip, "field 'tv_tip'");
+    target.tv_tip = finder.castView(view, R.id.tv_tip, "field 'tv_tip'");
     view = finder.findRequiredView(source, R.id.tv_stroll, "field 'tv_stroll' and method 'onClick'");
-    target.tv_stroll = (TextView) finder.castView(view, R.id.tv_stroll, "field 'tv_stroll'");
+    target.tv_stroll = finder.castView(view, R.id.tv_stroll, "field 'tv_stroll'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

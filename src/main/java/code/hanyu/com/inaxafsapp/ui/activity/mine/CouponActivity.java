@@ -224,10 +224,10 @@ public class CouponActivity extends BaseActivity {
 
     }
 
-    private void click(int position, int type) {
+    private void click(int position, int action) {
         // 101 selects a single coupon and unchecks all others. 102 opens goods where it can be
         // used.
-        if (type == 101) {
+        if (action == 101) {
             //使用
             selectPosition = position;
             if (cb_select != null) {
@@ -242,7 +242,7 @@ public class CouponActivity extends BaseActivity {
                 }
             }
             adapter.notifyDataSetChanged();
-        } else if (type == 102) {
+        } else if (action == 102) {
             //去使用
             if ("0".equals(mList.get(position).goods_id)) {
                 GoodsListActivity.launch(this, 0);
@@ -258,8 +258,8 @@ public class CouponActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new CouponAdapter(mList, this, type, new CouponAdapter.OnSureClickListener() {
                 @Override
-                public void OnClick(int position, int type) {
-                    click(position, type);
+                public void OnClick(int position, int action) {
+                    click(position, action);
                 }
             }, number);
             listview.getRefreshableView().setAdapter(adapter);
@@ -365,7 +365,7 @@ public class CouponActivity extends BaseActivity {
     public void onEvent(Object event) {
         if (event instanceof UpdateCoupon) {
             // Only type 1 reloads, starting again from page 1.
-            if (((UpdateCoupon) event).getType() == 1) {
+            if (((UpdateCoupon) event).getType() == UpdateCoupon.MINE) {
                 if (mList != null) {
                     mList.clear();
                 }

@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_about:
-                WebActivity.launch(mActivity,0,ApiManager.getBaseUrl() + HttpUrl.ABOUT_US,"关于我们");
+                WebActivity.launch(mActivity,WebActivity.TYPE_URL,ApiManager.getBaseUrl() + HttpUrl.ABOUT_US,"关于我们");
                 break;
             case R.id.ll_kefu:
                 CommonUtils.callKeFu(mActivity);
@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity {
     public void clearCookies(){
         // removeAllCookies with a callback exists from API 21 (Lollipop). Older releases only have
         // removeAllCookie.
-        if(Build.VERSION.SDK_INT>=21) {//Build.VERSION_CODES.LOLLIPOP
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().removeAllCookies(null);
         }
         else{

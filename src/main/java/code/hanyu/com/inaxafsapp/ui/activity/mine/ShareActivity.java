@@ -78,7 +78,7 @@ public class ShareActivity extends BaseActivity {
         // The QR code is loaded by user id in parallel with the share-info request, so it appears
         // even if that request fails.
         String codeUrl= ApiManager.getBaseUrl() + HttpUrl.CODE_URL + GlobalParam.getUserId();
-        Glide.with((Activity) mActivity).load(codeUrl).into(iv_code);
+        Glide.with(mActivity).load(codeUrl).into(iv_code);
     }
 
     @Override

@@ -72,16 +72,16 @@ public class VerActivity extends BaseActivity {
         new RxHttp<BaseResult<SeniorMessage>>()
                 .send(ApiManager.getService().seniorMessage(GlobalParam.getUserToken(this)), new Response<BaseResult<SeniorMessage>>(mActivity, true) {
                     @Override
-                    public void onNext(BaseResult<SeniorMessage> loginBean) {
-                        super.onNext(loginBean);
-                        if (loginBean.code == 200) {
+                    public void onNext(BaseResult<SeniorMessage> result) {
+                        super.onNext(result);
+                        if (result.code == 200) {
                             // data is used without a check, so a 200 response must carry it.
-                            SeniorMessage data = loginBean.data;
+                            SeniorMessage data = result.data;
                             GlobalParam.loadProductImg(VerActivity.this,data.getSenior_apply_picture(),iv_share_bg);
                             iv_title.setText(data.getSenior_apply_title());
                             tv_message.setText(data.getSenior_apply_message());
                         } else {
-                            tsg(loginBean.message);
+                            tsg(result.message);
                         }
                     }
 

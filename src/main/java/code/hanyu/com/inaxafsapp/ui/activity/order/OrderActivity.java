@@ -57,7 +57,7 @@ public class OrderActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         initToolbar();
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", ALL);
         mOrderFragment = new OrderFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);

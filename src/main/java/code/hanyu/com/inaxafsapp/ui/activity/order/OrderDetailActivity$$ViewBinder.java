@@ -57,8 +57,8 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.orderNoView = finder.castView(view, R.id.tv_order_no, "field 'orderNoView'");
     view = finder.findRequiredView(source, R.id.tv_order_total_price, "field 'menuTotalPriceView'");
     target.menuTotalPriceView = finder.castView(view, R.id.tv_order_total_price, "field 'menuTotalPriceView'");
-    view = finder.findRequiredView(source, R.id.textView2, "field 'textView2'");
-    target.textView2 = finder.castView(view, R.id.textView2, "field 'textView2'");
+    view = finder.findRequiredView(source, R.id.textView2, "field 'amountLabelView'");
+    target.amountLabelView = finder.castView(view, R.id.textView2, "field 'amountLabelView'");
   }
 
   /**
@@ -87,6 +87,6 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.createOrderTimeView = null;
     target.orderNoView = null;
     target.menuTotalPriceView = null;
-    target.textView2 = null;
+    target.amountLabelView = null;
   }
 }

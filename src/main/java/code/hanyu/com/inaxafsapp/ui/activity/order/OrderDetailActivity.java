@@ -109,7 +109,7 @@ public class OrderDetailActivity extends BaseActivity
     TextView menuTotalPriceView;
 
     @Bind(R.id.textView2)
-    TextView textView2;
+    TextView amountLabelView;
 
     /**
      * Null until the first successful loadData. The menu handlers read it, so they need the
@@ -284,7 +284,7 @@ public class OrderDetailActivity extends BaseActivity
         // set above so the refund amount wins. Status must be non-null.
         if (mDetailinfo.status.equals("refunded"))
         {
-            textView2.setText("已退款金额:");
+            amountLabelView.setText("已退款金额:");
             menuTotalPriceView.setText("￥" + mDetailinfo.refund_money);
         }
 
@@ -524,6 +524,6 @@ public class OrderDetailActivity extends BaseActivity
     private void openExpressActivity()
     {
         // Uses the logistics number stored by the last setDetailData.
-        WebActivity.launch(mActivity, 0, "https://m.kuaidi100.com/index_all.html?postid=" + mExpressOrderNum, "物流详情");
+        WebActivity.launch(mActivity, WebActivity.TYPE_URL, "https://m.kuaidi100.com/index_all.html?postid=" + mExpressOrderNum, "物流详情");
     }
 }

@@ -77,7 +77,7 @@ public class OrderPayActivity extends BaseActivity<PayResultEvent> {
      * Starts as WECHAT, so tapping pay before picking a method starts a WeChat payment. BANK only
      * files a bank payment request with the server.
      */
-    private int mType = 1;
+    private int mType = WECHAT;
     /**
      * The caller has to pass the order id, because this screen reads "orderId" back in loadData()
      * and asks the server for the detail with it.

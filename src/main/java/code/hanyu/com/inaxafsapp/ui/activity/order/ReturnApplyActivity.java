@@ -121,7 +121,7 @@ public class ReturnApplyActivity extends BaseActivity {
                     // Subscribers to UpdateOrderListEvent are notified before OrderActivity is
                     // opened.
                     EventBus.getDefault().post(new UpdateOrderListEvent());
-                    OrderActivity.launch(mActivity,0);
+                    OrderActivity.launch(mActivity,OrderActivity.ALL);
                 } else {
                     toastShow(result.message);
                 }

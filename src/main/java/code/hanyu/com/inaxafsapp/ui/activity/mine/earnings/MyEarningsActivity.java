@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -95,27 +96,27 @@ public class MyEarningsActivity extends BaseActivity {
         new RxHttp<BaseResult<EarningInfoBean>>().send(ApiManager.getService().earningInfo(GlobalParam.getUserToken(mActivity), year, month),
                 new Response<BaseResult<EarningInfoBean>>(mActivity) {
                     @Override
-                    public void onNext(BaseResult<EarningInfoBean> startSellInfoBeanBaseResult) {
-                        super.onNext(startSellInfoBeanBaseResult);
+                    public void onNext(BaseResult<EarningInfoBean> result) {
+                        super.onNext(result);
                         // Only code 200 counts as success; any other code shows the server's
                         // message with a retry.
-                        if (startSellInfoBeanBaseResult.code == 200) {
+                        if (result.code == 200) {
                             showContent();
                             // Kept for the calendar popup, whose clicked position indexes straight
                             // into this list.
-                            mMonthList = startSellInfoBeanBaseResult.data.list;
-                            tv_total_earnings.setText(startSellInfoBeanBaseResult.data.nn.total);
+                            mMonthList = result.data.list;
+                            tv_total_earnings.setText(result.data.nn.total);
 
                             // 加载条形统计图
-                            setBarChat(startSellInfoBeanBaseResult.data.nn);
+                            setBarChat(result.data.nn);
 
                             //  加载折现统计趋势图，必须在布局完成后调用
-                            final String[] times = new String[startSellInfoBeanBaseResult.data.list.size()];
+                            final String[] times = new String[result.data.list.size()];
                             // times and orders are parallel arrays: index i of each describes the
                             // same month.
-                            final float[] orders = new float[startSellInfoBeanBaseResult.data.list.size()];
-                            for (int i = 0; i < startSellInfoBeanBaseResult.data.list.size(); i++) {
-                                EarningInfoBean.ListBean listBean = startSellInfoBeanBaseResult.data.list.get(i);
+                            final float[] orders = new float[result.data.list.size()];
+                            for (int i = 0; i < result.data.list.size(); i++) {
+                                EarningInfoBean.ListBean listBean = result.data.list.get(i);
                                 times[i] = listBean.month + "月";
                                 // Each month's total must be a numeric string, since it is parsed
                                 // to a float for the trend line.
@@ -124,7 +125,7 @@ public class MyEarningsActivity extends BaseActivity {
 
                             // 点击事件加载的数据
                             // With no month in the list the heading names the current month.
-                            List<EarningInfoBean.ListBean> months = startSellInfoBeanBaseResult.data.list;
+                            List<EarningInfoBean.ListBean> months = result.data.list;
                             Calendar now = Calendar.getInstance();
                             String curYear = months.isEmpty() ? now.get(Calendar.YEAR) + "" : months.get(months.size() - 1).year;
                             String curMonth = months.isEmpty() ? now.get(Calendar.MONTH) + 1 + "" : months.get(months.size() - 1).month;
@@ -149,7 +150,7 @@ public class MyEarningsActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            progress_layout.showError(startSellInfoBeanBaseResult.message, new View.OnClickListener() {
+                            progress_layout.showError(result.message, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Retries with the same period that failed, not the default
@@ -265,7 +266,7 @@ public class MyEarningsActivity extends BaseActivity {
                 }));
                 // -1 selects the platform default animation style.
                 popupWindow.setAnimationStyle(-1);
-                popupWindow.showAsDropDown(iv_calender, 0, 0, 0);
+                popupWindow.showAsDropDown(iv_calender, 0, 0, Gravity.NO_GRAVITY);
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
