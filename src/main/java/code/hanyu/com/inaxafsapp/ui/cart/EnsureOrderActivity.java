@@ -125,7 +125,7 @@ public class EnsureOrderActivity extends BaseActivity {
         params.put("user_token", PartMapUtils.getTextRequestBody(GlobalParam.getUserToken(this)));
         if (!address_id.equals(""))
             params.put("address_id", PartMapUtils.getTextRequestBody(address_id));
-        if (flag == 1) {
+        if (flag == BUY_INSTANT) {
             params.put("material_code", PartMapUtils.getTextRequestBody(material_code));
             params.put("num", PartMapUtils.getTextRequestBody(number));
         } else {
@@ -178,10 +178,10 @@ public class EnsureOrderActivity extends BaseActivity {
         if (couponBean != null) {
             params.put("coupon", PartMapUtils.getTextRequestBody(couponBean.coupon_id));
         }
-        if (flag == 1) {
+        if (flag == BUY_INSTANT) {
             params.put("material_code", PartMapUtils.getTextRequestBody(material_code));
             params.put("num", PartMapUtils.getTextRequestBody(number));
-        } else if (flag == 2) {
+        } else if (flag == BUY_CART) {
             params.put("ids", PartMapUtils.getTextRequestBody(ids));
         }
 
@@ -199,7 +199,7 @@ public class EnsureOrderActivity extends BaseActivity {
                             if (couponBean != null) {
                                 EventBus.getDefault().post(new UpdateCoupon(1));
                             }
-                            if (flag == 2) {
+                            if (flag == BUY_CART) {
                                 EventBus.getDefault().post(new UpdateCart());
                             }
                             finish();
@@ -246,10 +246,10 @@ public class EnsureOrderActivity extends BaseActivity {
     @Override
     public void loadData() {
         flag = getIntent().getIntExtra("type", 0);
-        if (flag == 1) {
+        if (flag == BUY_INSTANT) {
             material_code = getIntent().getStringExtra("material_code");
             number = getIntent().getStringExtra("number");
-        } else if (flag == 2) {
+        } else if (flag == BUY_CART) {
             ids = getIntent().getStringExtra("ids");
 
         }
@@ -264,9 +264,9 @@ public class EnsureOrderActivity extends BaseActivity {
         // invoice.
         rg_invoice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_ordinary:
                         etHeader.setVisibility(View.GONE);
                         tip_invoice.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class EnsureOrderActivity extends BaseActivity {
                 // The coupon picker lists prepareOrderBean.coupon, so it cannot open until the
                 // first preview has arrived.
                 if (prepareOrderBean != null) {
-                    CouponActivity.launch(this, 3, prepareOrderBean.coupon);
+                    CouponActivity.launch(this, CouponActivity.SELECT, prepareOrderBean.coupon);
                 }
 
                 break;
@@ -320,10 +320,10 @@ public class EnsureOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Both pickers answer on request code 100. -1 is Activity.RESULT_OK from the address
+        // Both pickers answer on request code 100. RESULT_OK comes from the address
         // picker, and 99 carries the coupon choice. Choosing an address re-runs the preview with
         // that address id.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             info = (AddressBean.ListBean) data.getSerializableExtra("data");
             setAddress(info);
             prepareOrder(info.id);

@@ -6,8 +6,6 @@ import butterknife.ButterKnife;
 
 import code.hanyu.com.inaxafsapp.R;
 
-import com.ipd.east.jumpboxlibrary.com.jumpbox.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
-
 /**
  * Binds listview from the layout. findRequiredView fails if R.id.listview is absent.
  */
@@ -16,7 +14,7 @@ public class MessageActivity$$ViewBinder<T extends code.hanyu.com.inaxafsapp.ui.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (PullToRefreshListView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
   }
 
   @Override

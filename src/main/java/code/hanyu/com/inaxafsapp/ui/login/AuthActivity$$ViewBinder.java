@@ -1,8 +1,6 @@
 package code.hanyu.com.inaxafsapp.ui.login;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,12 +16,12 @@ public class AuthActivity$$ViewBinder<T extends code.hanyu.com.inaxafsapp.ui.log
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_name, "field 'etName'");
-    target.etName = (EditText) finder.castView(view, R.id.et_name, "field 'etName'");
+    target.etName = finder.castView(view, R.id.et_name, "field 'etName'");
     view = finder.findRequiredView(source, R.id.et_crad_number, "field 'etCradNumber'");
-    target.etCradNumber = (EditText) finder.castView(view, R.id.et_crad_number, "field 'etCradNumber'");
+    target.etCradNumber = finder.castView(view, R.id.et_crad_number, "field 'etCradNumber'");
     view = finder.findRequiredView(source, R.id.iv_card_just, "field 'iv_card_just' and method 'onClick'");
-    target.iv_card_just = (ImageView) finder.castView(view, R.id.iv_card_just, "field 'iv_card_just'");
-    ((View) view).setOnClickListener(
+    target.iv_card_just = finder.castView(view, R.id.iv_card_just, "field 'iv_card_just'");
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -33,8 +31,8 @@ public class AuthActivity$$ViewBinder<T extends code.hanyu.com.inaxafsapp.ui.log
         }
       });
     view = finder.findRequiredView(source, R.id.iv_card_back, "field 'iv_card_back' and method 'onClick'");
-    target.iv_card_back = (ImageView) finder.castView(view, R.id.iv_card_back, "field 'iv_card_back'");
-    ((View) view).setOnClickListener(
+    target.iv_card_back = finder.castView(view, R.id.iv_card_back, "field 'iv_card_back'");
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -45,7 +43,7 @@ public class AuthActivity$$ViewBinder<T extends code.hanyu.com.inaxafsapp.ui.log
       });
     // tv_commit has no field. Only its click listener is attached.
     view = finder.findRequiredView(source, R.id.tv_commit, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

@@ -1,6 +1,5 @@
 package code.hanyu.com.inaxafsapp.ui.login;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -279,7 +278,7 @@ public class AuthActivity extends BaseActivity {
 
                     Log.e("----------", avatarFilePath);
                     // The preview goes into whichever view started the pick.
-                    Glide.with((Activity) mActivity).load(avatarFilePath).into(image);
+                    Glide.with(mActivity).load(avatarFilePath).into(image);
 
                     break;
             }

@@ -13,7 +13,7 @@ import code.hanyu.com.inaxafsapp.base.BaseActivity;
  */
 public class ExamNoticeActivity extends BaseActivity {
 
-    public static void lanuch(Activity from) {
+    public static void launch(Activity from) {
         Intent intent = new Intent(from, ExamNoticeActivity.class);
         from.startActivity(intent);
     }

@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_settlement:
                 // Opens the registration agreement in the in-app web page.
-                WebActivity.launch(this, 0, ApiManager.getBaseUrl() + "login/register_rule", "示例注册协议");
+                WebActivity.launch(this, WebActivity.TYPE_URL, ApiManager.getBaseUrl() + "login/register_rule", "示例注册协议");
                 break;
             case R.id.tv_login:
                 // Closing this screen returns to whichever screen launched it.
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity {
                         // callback logs the same line whatever result code it gets.
                         JPushInterface.setAlias(RegisterActivity.this.mActivity, "A" + loginBean.data.id, new TagAliasCallback() {
                             @Override
-                            public void gotResult(int i, String s, Set<String> set) {
+                            public void gotResult(int code, String alias, Set<String> tags) {
                                 LogUtils.e(getClass(), "Reg JPush Alias Success");
                             }
                         });

@@ -152,14 +152,14 @@ public class StudyActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position is used directly as the index into mList.
                 StudyBean studyBean = mList.get(position);
-                WebActivity.launch(StudyActivity.this, 0, ApiManager.getBaseUrl() + "login/study_content?id=" + studyBean.getId(), studyBean.getName());
+                WebActivity.launch(StudyActivity.this, WebActivity.TYPE_URL, ApiManager.getBaseUrl() + "login/study_content?id=" + studyBean.getId(), studyBean.getName());
             }
         });
     }
 
     @OnClick(R.id.tv_study)
     public void onClick() {
-        ExamNoticeActivity.lanuch(this);
+        ExamNoticeActivity.launch(this);
     }
 
     /**
