@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import code.hanyu.com.inaxafsapp.R;
 import code.hanyu.com.inaxafsapp.bean.AddressBean;
 import code.hanyu.com.inaxafsapp.ui.activity.mine.AddAddressActivity;
+import code.hanyu.com.inaxafsapp.ui.activity.mine.AddressActivity;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
@@ -81,7 +82,7 @@ public class AddressAdapter extends SwipeMenuAdapter<AddressAdapter.MyViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag == 1) {
+                if (flag == AddressActivity.SELECT_ADDRESS) {
                     Intent intent = new Intent();
                     // The caller reads the chosen address back from the "data" extra.
                     intent.putExtra("data", info);

@@ -286,7 +286,7 @@ public class EnsureOrderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_select_address://选择地址
-                AddressActivity.launch(this, 1);
+                AddressActivity.launch(this, AddressActivity.SELECT_ADDRESS);
                 break;
             case R.id.tv_settlement://结算
                 createOrder();

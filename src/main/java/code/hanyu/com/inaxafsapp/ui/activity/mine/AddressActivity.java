@@ -55,7 +55,7 @@ public class AddressActivity extends BaseActivity<UpdateAddressListEvent> {
      * Value a caller may pass as flag in the selection entry; flag itself is only handed on to
      * AddressAdapter.
      */
-    public static final int SELECT_CITY = 1;//选择城市
+    public static final int SELECT_ADDRESS = 1;//选择地址
 
     /**
      * 0 when opened through the management entry, which puts no "flag" extra; otherwise whatever
